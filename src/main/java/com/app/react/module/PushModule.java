@@ -1,0 +1,38 @@
+package com.app.react.module;
+
+import android.content.Context;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+
+public class PushModule extends ReactContextBaseJavaModule {
+
+    /**
+     * This counter is independent of IMModule.sequence. setAlias increments it before use, and
+     * deleteAlias reuses the current value unchanged.
+     */
+    public static int sequence = 1;
+
+    public PushModule(ReactApplicationContext reactContext) {
+        super(reactContext);
+    }
+
+    @Override
+    public String getName() {
+        return "RSPush";
+    }
+
+    @ReactMethod
+    public static void setAlias(Context context, String alias) {
+        JPushInterface.setAlias(context, ++sequence, alias);
+    }
+
+    @ReactMethod
+    public static void deleteAlias(Context context) {
+        JPushInterface.deleteAlias(context, sequence);
+    }
+
+}

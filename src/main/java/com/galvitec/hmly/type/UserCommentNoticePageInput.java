@@ -1,0 +1,102 @@
+package com.galvitec.hmly.type;
+
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+
+import java.io.IOException;
+
+/**
+ * Both fields are plain ints and always sent. Any value not set on the builder goes out as 0.
+ */
+public final class UserCommentNoticePageInput implements InputType {
+  private final int pageSize;
+
+  private final int page;
+
+  private transient volatile int $hashCode;
+
+  private transient volatile boolean $hashCodeMemoized;
+
+  UserCommentNoticePageInput(int pageSize, int page) {
+    this.pageSize = pageSize;
+    this.page = page;
+  }
+
+  public int pageSize() {
+    return this.pageSize;
+  }
+
+  public int page() {
+    return this.page;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
+      @Override
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeInt("pageSize", pageSize);
+        writer.writeInt("page", page);
+      }
+    };
+  }
+
+  @Override
+  public int hashCode() {
+    if (!$hashCodeMemoized) {
+      // Example with pageSize 10 and page 2: 1 * 1000003 = 1000003, ^10 gives 1000009, *1000003
+      // wraps to -715379941, and ^2 gives -715379943. Swapping the two values yields a different
+      // hash.
+      int h = 1;
+      h *= 1000003;
+      h ^= pageSize;
+      h *= 1000003;
+      h ^= page;
+      $hashCode = h;
+      $hashCodeMemoized = true;
+    }
+    return $hashCode;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof UserCommentNoticePageInput) {
+      UserCommentNoticePageInput that = (UserCommentNoticePageInput) o;
+      // Both ints must match. The order of pageSize and page matters for the hash but not here.
+      return this.pageSize == that.pageSize
+           && this.page == that.page;
+    }
+    return false;
+  }
+
+  public static final class Builder {
+    private int pageSize;
+
+    private int page;
+
+    Builder() {
+    }
+
+    public Builder pageSize(int pageSize) {
+      this.pageSize = pageSize;
+      return this;
+    }
+
+    public Builder page(int page) {
+      this.page = page;
+      return this;
+    }
+
+    public UserCommentNoticePageInput build() {
+      return new UserCommentNoticePageInput(pageSize, page);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.galvitec.hmly.view.photoview;
+
+import android.graphics.RectF;
+
+/**
+ * Notified with the displayed drawable's new bounds after each matrix change.
+ */
+public interface OnMatrixChangedListener {
+
+  /**
+   * Callback for when the Matrix displaying the Drawable has changed. This could be because
+   * the View's bounds have changed, or the user has zoomed.
+   *
+   * @param rect - Rectangle displaying the Drawable's new bounds.
+   */
+  void onMatrixChanged(RectF rect);
+
+}
