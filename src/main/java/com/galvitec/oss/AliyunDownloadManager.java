@@ -37,8 +37,10 @@ public class AliyunDownloadManager {
         if (localImgURL.isEmpty())
             localImgURL = context.getExternalCacheDir() + "/" + key;
         final File cacheFile = new File(localImgURL);
-        if (cacheFile.exists())
+        if (cacheFile.exists()) {
             await.suc(localImgURL);
+            return;
+        }
         GetObjectRequest get = new GetObjectRequest(bucket, key);
         // The "x-oss-process" option chooses thumbnail or original; an absent option gives null.
         // downloadOptions itself must not be null.

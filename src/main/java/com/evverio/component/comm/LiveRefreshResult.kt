@@ -5,7 +5,7 @@ package com.evverio.component.comm
  */
 data class LiveRefreshResult<T>(
     val isSuc:Boolean=true,
-    val errorMessage:String="",
+    val errorMessage:String?="",
     val data:List<T>?=null,
     val isRefresh:Boolean=true,
     val isEnd:Boolean=false

@@ -102,7 +102,7 @@ public class BasePresenter implements DefaultLifecycleObserver {
                         await.suc(null);
                     }
                 });
-            }).on(SingleThread.get()).then((flow1, result, await) -> await.suc(transform.covert(result))).on(AndroidMain.get()).resultThen(onResult).watch(context.getLifecycle()).start();
+            }).on(SingleThread.get()).then((flow1, result, await) -> await.suc(transform.covert((T) result))).on(AndroidMain.get()).resultThen(onResult).watch(context.getLifecycle()).start();
 
         }
     }
@@ -143,7 +143,7 @@ public class BasePresenter implements DefaultLifecycleObserver {
                         await.suc(null);
                     }
                 });
-            }).on(SingleThread.get()).then((flow1, result, await) -> await.suc(transform.covert(result))).on(AndroidMain.get()).resultThen(onResult).watch(context.getLifecycle()).start();
+            }).on(SingleThread.get()).then((flow1, result, await) -> await.suc(transform.covert((T) result))).on(AndroidMain.get()).resultThen(onResult).watch(context.getLifecycle()).start();
 
         }
     }

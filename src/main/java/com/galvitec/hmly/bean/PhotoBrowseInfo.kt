@@ -104,7 +104,7 @@ data class PhotoBrowseInfo(
     /**
      * 获取图片数量
      */
-    fun getPhotosCount(): Int = photoUrls.size
+    val photosCount: Int get() = photoUrls.size
 
     /**
      * 判断是否有可用的图片信息

@@ -258,7 +258,7 @@ class LoginHelper {
                                     callBack.onSuc(true, 0, null)
                                 }
 
-                                override fun onError(code: Int, errString: String) {
+                                override fun onError(code: Int, errString: String?) {
                                     // IM login failure is reported with code 0 and a message
                                     // string.
                                     callBack.onSuc(false, 0, "IM登录失败,请重新登录")

@@ -50,9 +50,9 @@ class InviteCodeActivity: BaseActivity() {
         })
 
         loginModel.activeAccountResult.observe(this, Observer<LiveResult<Boolean>> {
-            if (it.isSuc()) {
+            if (it.isSuc) {
                 ToastUtil.toastShortMessage("激活成功")
-                LoginHelper.saveLoginData(activated = MrUserActivated.ACTIVATED.rawValue())
+                LoginHelper.saveLoginData(isActive = MrUserActivated.ACTIVATED.rawValue())
                 goToSexSelectOrHomeActivity()
             } else v_code_error_tips.visibility = View.VISIBLE
         })
@@ -60,7 +60,7 @@ class InviteCodeActivity: BaseActivity() {
         rtv_invite_check.onClick {
             // Codes shorter than six characters are rejected here without a server call; this
             // includes the empty string stored when completion passes null.
-            if (inviteCode.isNotEmpty() && inviteCode.length >= 6) loginModel.activeAccount(LoginHelper.userName, inviteCode)
+            if (inviteCode.isNotEmpty() && inviteCode.length >= 6) loginModel.activeAccount(LoginHelper.getUserName(), inviteCode)
             else v_code_error_tips.visibility = View.VISIBLE
         }
     }

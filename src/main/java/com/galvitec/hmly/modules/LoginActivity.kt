@@ -82,7 +82,7 @@ class LoginActivity : BaseActivity(), RSWebView.OnWebProcessListener {
     }
 
     fun getUserInfoByToken() {
-        basePresenter?.apolloQuery(QueryUserInfoQuery.builder().build(), (object : ResultEvent<QueryUserInfoQuery.Data>() {
+        basePresenter?.apolloQuery(QueryUserInfoQuery.builder().build(), (object : ResultEvent<QueryUserInfoQuery.Data> {
             override fun run(flow: Flow<QueryUserInfoQuery.Data, Void>?, data: QueryUserInfoQuery.Data?) {
                 val userId = data?.userInfo()?.fragments()?.fragResultT_mrUserDetail()?.result()?.fragments()?.fragmrUserDetail()?.cloud()?.fragments()?.fragcloud()?.imId() //注意：在登陆成功后，重新查详情
                 val username = data?.userInfo()?.fragments()?.fragResultT_mrUserDetail()?.result()?.fragments()?.fragmrUserDetail()?.user()?.fragments()?.fragmrUser()?.username()
@@ -96,9 +96,9 @@ class LoginActivity : BaseActivity(), RSWebView.OnWebProcessListener {
                 val imToken = data?.userInfo()?.fragments()?.fragResultT_mrUserDetail()?.result()?.fragments()?.fragmrUserDetail()?.cloud()?.fragments()?.fragcloud()?.imToken()
 
                 // Token fields keep their defaults
-                LoginHelper.saveLoginData(userId = userId, username = username, name = name, avatarUrl = avatarUrl,
+                LoginHelper.saveLoginData(userId = userId, userName = username, nickName = name, avatar = avatarUrl,
                         avatarName = avatarName, birthday = birthday, address = address, sex = sex,
-                        isActivated = isActivated, imToken = imToken)
+                        isActive = isActivated, imToken = imToken)
 
                 val savedSex = ParamConfig.getInstance().getString("sex")
                 if (savedSex.isNullOrEmpty() || savedSex == MrUserSex.UNKNOWN.rawValue()) {

@@ -43,8 +43,8 @@ class SplashActivity : BaseActivity() {
                 // When already logged in this process or inside a meeting room, the splash only
                 // hands the launch intent to share handling and closes, leaving the current
                 // session untouched.
-                if (!LoginHelper.isCurrentLogged && !TRTCMeetingManager.getInstance().isEnterRoom) {
-                    if (LoginHelper.isLogin) {
+                if (!LoginHelper.isCurrentLogged() && !TRTCMeetingManager.getInstance().isEnterRoom) {
+                    if (LoginHelper.isLogin()) {
                         // A stored login is refreshed through the token endpoint before entering
                         // home; the callback is tied to this activity's lifecycle.
                         basePresenter?.post()
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
                                         // IM login runs only when the IM SDK is not already logged
                                         // in; otherwise home opens directly.
                                         if (TIMManager.getInstance().loginStatus != TIMManager.TIM_STATUS_LOGINED) {
-                                            IMHelper.login(LoginHelper.getUserId(), LoginHelper.getImToken(), object : IMHelper.Callback() {
+                                            IMHelper.login(LoginHelper.getUserId(), LoginHelper.getImToken(), object : IMHelper.Callback {
                                                 override fun onSuccess() {
                                                     gotoHome()
                                                 }
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity() {
         Handler().postDelayed({
             // Set before leaving so a later launch of this activity takes the branch that skips
             // login.
-            LoginHelper.isCurrentLogged = true
+            LoginHelper.setCurrentLogged(true)
             val intent = Intent(this@SplashActivity, HomeActivity::class.java)
             // Forwards the launch URI so home can handle the link.
             intent.data = getIntent().data

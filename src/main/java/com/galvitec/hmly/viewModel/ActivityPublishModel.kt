@@ -66,7 +66,7 @@ class ActivityPublishModel : BaseViewModel() {
 
                 // Published through the app-wide DataNotifyModel so other screens can insert the
                 // new item. A missing id turns into the string "null".
-                Component.getAppViewModel(DataNotifyModel::class.java)
+                if (value == true) Component.getAppViewModel(DataNotifyModel::class.java)
                         .addTravelChanged
                         .postValue(
                                 NotifyResult(
@@ -107,8 +107,8 @@ class ActivityPublishModel : BaseViewModel() {
         val momentId = saveData?.id().toString()
         val userId = saveData?.userId().toString()
         // Nick and avatar come from the logged-in user, not from the response.
-        val nick = LoginHelper.nickName
-        val avatar = LoginHelper.avatar
+        val nick = LoginHelper.getNickName()
+        val avatar = LoginHelper.getAvatar()
         val momentFiles = fileContents ?: emptyList()
         val time = icon.toString()
         val commentNum = saveData?.commentNum() ?: 0
@@ -133,7 +133,7 @@ class ActivityPublishModel : BaseViewModel() {
                 socialCirName,
                 time,
                 itemType,
-                circleShowFlag = circleShow
+                isHide = circleShow
             )
         )
     }

@@ -105,16 +105,16 @@ class CommentModel : BaseViewModel() {
                             if (commentType == CommentType.TRENDSCOMMET)
                                 queryCommentLiveData.postValue(
                                     LiveRefreshResult(
-                                        third = commentResult,
+                                        data = commentResult,
                                         isRefresh = isRefresh,
-                                        isLastPage = commentResult == null || commentResult.size != PAGE_SIZE
+                                        isEnd = commentResult == null || commentResult.size != PAGE_SIZE
                                     )
                                 )
                             else queryReplyLiveData.postValue(
                                 LiveRefreshResult(
-                                    third = commentResult,
+                                    data = commentResult,
                                     isRefresh = isRefresh,
-                                    isLastPage = commentResult == null || commentResult.size != PAGE_SIZE
+                                    isEnd = commentResult == null || commentResult.size != PAGE_SIZE
                                 )
                             )
                         }
@@ -126,14 +126,14 @@ class CommentModel : BaseViewModel() {
                 if (commentType == CommentType.TRENDSCOMMET)
                     queryCommentLiveData.postValue(
                         LiveRefreshResult(
-                            first = false,
-                            second = e.message ?: "未查询到记录"
+                            isSuc = false,
+                            errorMessage = e.message ?: "未查询到记录"
                         )
                     )
                 else queryReplyLiveData.postValue(
                     LiveRefreshResult(
-                        first = false,
-                        second = e.message ?: "未查询到记录"
+                        isSuc = false,
+                        errorMessage = e.message ?: "未查询到记录"
                     )
                 )
             }
@@ -156,13 +156,13 @@ class CommentModel : BaseViewModel() {
                 if (commentResult?.status() == true) {
                     addCommentLiveData.postValue(
                         LiveResult(
-                            first = true
+                            isSuc = true
                         )
                     )
                 } else
                     addCommentLiveData.postValue(
                         LiveResult(
-                            first = false
+                            isSuc = false
                         )
                     )
             }
@@ -184,13 +184,13 @@ class CommentModel : BaseViewModel() {
                 if (commentResult?.status() == true) {
                     addReplyLiveData.postValue(
                         LiveResult(
-                            first = true
+                            isSuc = true
                         )
                     )
                 } else
                     addReplyLiveData.postValue(
                         LiveResult(
-                            first = false
+                            isSuc = false
                         )
                     )
             }

@@ -67,15 +67,14 @@ class FeedbackModel : BaseViewModel() {
             val mutation = FbSaveMutation.builder().fb(inputInput).build()
             val data: FbSaveMutation.Data = apolloMutate(mutation)
             val flag = data.fbSave()?.fragments()?.fragResultT_UserFeedback()
-            // Success needs both a present fragment and a true status. On failure the message
-            // travels in data, not in errorMessage.
+            // Success needs both a present fragment and a true status.
             if (flag!= null && flag.status()){
                 submitLiveData.postValue(
                     ProgressLiveResult(true,true, data = "提交成功")
                 )
             }else{
                 submitLiveData.postValue(
-                    ProgressLiveResult(true,false, data = flag?.msg()?:"提交失败")
+                    ProgressLiveResult(true,false, errorMessage = flag?.msg()?:"提交失败")
                 )
             }
         }

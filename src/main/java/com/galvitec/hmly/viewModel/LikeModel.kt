@@ -57,7 +57,7 @@ class LikeModel : BaseViewModel() {
                     )
                     .build()
                 val data: QueryTrendsLikeQuery.Data =
-                    apolloQuery<QueryTrendsLikeQuery.Data>(queryTrendsLikeQuery)
+                    apolloQuery(queryTrendsLikeQuery)
                 async(Dispatchers.IO) {
                     val like: FragResultT_pagedUserAction? =
                         data.queryTrendsLike()?.fragments()?.fragResultT_pagedUserAction()
@@ -93,8 +93,8 @@ class LikeModel : BaseViewModel() {
                         // or no list means this was the last page.
                         queryLikeLiveData.postValue(
                             LiveRefreshResult(
-                                false,
-                                null,
+                                true,
+                                "",
                                 likeBeanList,
                                 isRefresh,
                                 likeBeanList == null || likeBeanList?.size != pageSize
@@ -130,7 +130,7 @@ class LikeModel : BaseViewModel() {
                         )
                         .build()
                     val data: HasLikeActionQuery.Data =
-                        apolloQuery<HasLikeActionQuery.Data>(hasLikeActionQuery)
+                        apolloQuery(hasLikeActionQuery)
                     async(Dispatchers.IO) {
                         val like: FragResultT_pagedHasLikeAction? =
                             data.queryTrendsLike()?.fragments()?.fragResultT_pagedHasLikeAction()
@@ -162,7 +162,7 @@ class LikeModel : BaseViewModel() {
                 .trendsLike(TrendsLikeInput.builder().mtId(id).build())
                 .build()
             val data: SaveTrendsLikeMutation.Data =
-                apolloMutate<SaveTrendsLikeMutation.Data>(saveTrendsLikeMutation)
+                apolloMutate(saveTrendsLikeMutation)
             val saveTrendsResult =
                 data.saveTrendsLike()?.fragments()?.fragResultT_UserAction()
             // A missing result counts the same as a false status, and posts false.

@@ -29,7 +29,7 @@ class LoginModel : BaseViewModel() {
                                     .build()
                     )
                     .build()
-            val data = apolloMutate<IvCodeCheckMutation.Data>(query).ivCodeCheck()
+            val data = apolloMutate(query).ivCodeCheck()
             val fragResult = data?.fragments()?.fragResult()
             if (fragResult != null && fragResult.status()) {
                 // status() is already known to be true here, so this always posts true.
@@ -47,7 +47,7 @@ class LoginModel : BaseViewModel() {
         launch {
             val query = QueryUserInfoQuery.builder()
                     .build()
-            val data = apolloQuery<QueryUserInfoQuery.Data>(query).userInfo()
+            val data = apolloQuery(query).userInfo()
             val fragResult = data?.fragments()?.fragResultT_mrUserDetail()
 
             // userInfoResult only ever receives successes, and its result can still be null.

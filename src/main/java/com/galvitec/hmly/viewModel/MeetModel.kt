@@ -46,9 +46,9 @@ class MeetModel : BaseViewModel() {
                         // when the response arrives, not from the argument.
                         queryMeetListLiveData.postValue(
                             LiveRefreshResult(
-                                true, result = data.result.records,
+                                true, data = data.result.records,
                                 isRefresh = page == 1,
-                                hasNoMoreData = data.result.records == null || data.result.records!!.size != PAGE_SIZE
+                                isEnd = data.result.records == null || data.result.records!!.size != PAGE_SIZE
                             )
                         )
                     } else {
@@ -78,7 +78,7 @@ class MeetModel : BaseViewModel() {
                 .execute(object : KtJsonCallback<Result<RSMap>>(this@MeetModel) {
                     override fun onGetDataSuccess(data: Result<RSMap>) {
                         if (data.status) {
-                            roomLiveData.postValue(LiveResult(true, result = data.result))
+                            roomLiveData.postValue(LiveResult(true, data = data.result))
                         } else {
                             // A null message becomes an empty string here, unlike the list
                             // request, which passes msg as it is.
@@ -100,7 +100,7 @@ class MeetModel : BaseViewModel() {
                 .execute(object : KtJsonCallback<Result<RSMap>>(this@MeetModel) {
                     override fun onGetDataSuccess(data: Result<RSMap>) {
                         if (data.status) {
-                            roomLiveData.postValue(LiveResult(true, result = data.result))
+                            roomLiveData.postValue(LiveResult(true, data = data.result))
                         } else {
                             roomLiveData.postValue(LiveResult(false, data.msg ?: ""))
                         }
@@ -120,7 +120,7 @@ class MeetModel : BaseViewModel() {
                 .execute(object : KtJsonCallback<Result<RSMap>>(this@MeetModel) {
                     override fun onGetDataSuccess(data: Result<RSMap>) {
                         if (data.status) {
-                            roomLiveData.postValue(LiveResult(true, result = data.result))
+                            roomLiveData.postValue(LiveResult(true, data = data.result))
                         } else {
                             roomLiveData.postValue(LiveResult(false, data.msg ?: ""))
                         }

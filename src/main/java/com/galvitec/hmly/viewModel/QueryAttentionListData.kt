@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * 查询用户关注列表
  */
-suspend fun UserViewModel.queryAttentionListData(
+suspend fun UserViewModel.loadAttentionListData(
     userId: String,
     page: Int,
     pageSize: Int
@@ -54,16 +54,16 @@ suspend fun UserViewModel.queryAttentionListData(
                 // postValue is used because this runs off the main thread.
                 attentionListLiveData.postValue(
                     LiveRefreshResult(
-                        true, null,
+                        true, "",
                         list,
                         isRefresh = page==1,
-                        isNeed = list?.size != pageSize
+                        isEnd = list?.size != pageSize
                     )
                 )
             }
         } catch (exception: Exception) {
             // Any failure posts an empty list, keeping isRefresh tied to page 1.
-            attentionListLiveData.postValue(LiveRefreshResult(false, null, arrayListOf(), isRefresh = page == 1))
+            attentionListLiveData.postValue(LiveRefreshResult(false, "", arrayListOf(), isRefresh = page == 1))
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * 查询用户是否被屏蔽
  */
-suspend fun UserViewModel.queryBlockData(
+suspend fun UserViewModel.loadBlockData(
     refUserId: String
 ) {
     coroutineScope {
@@ -45,10 +45,10 @@ suspend fun UserViewModel.queryBlockData(
                 if (!records.isNullOrEmpty()) {
                     dataMap["block"] = true
                 }
-                blockLiveData.postValue(LiveResult(true, null, dataMap))
+                blockLiveData.postValue(LiveResult(true, "", dataMap))
             }
         } catch (exception: Exception) {
-            blockLiveData.postValue(LiveResult(false, null, dataMap))
+            blockLiveData.postValue(LiveResult(false, "", dataMap))
         }
     }
 }

@@ -12,17 +12,17 @@ import kotlinx.coroutines.async
  * Exceptions thrown inside the async block below are not caught by this try; only the request and
  * the cast are.
  */
-suspend fun UserViewModel.queryDetailData(scope: CoroutineScope, userId: String) {
+suspend fun UserViewModel.queryDetailData(scope: CoroutineScope, userId: String?) {
     Logger.e("http queryDetailData userId $userId")
     val map = RSMap()
     try {
         val query = QueryUserInfoQuery.builder().userId(userId).build()
         val queryData = apolloQuery(query) as QueryUserInfoQuery.Data
         scope.async(Dispatchers.Default) {
-            queryDetailDataResult(queryData, map)
+            postUserDetail(queryData, map, userId)
         }
     } catch (e: Exception) {
         // On failure the map is still empty, so observers get no fields.
-        getDetailLiveData().postValue(LiveResult(false, data = map))
+        detailLiveData.postValue(LiveResult(false, data = map))
     }
 }

@@ -48,19 +48,19 @@ suspend fun UserViewModel.queryFollowedListData(
                         map
                     }
             // postValue is used because this runs on a background dispatcher.
-            getFollowedListLiveData().postValue(
+            followedListLiveData.postValue(
                 LiveRefreshResult(
                     true,
                     data = list,
                     isRefresh = page == 1,
-                    isNoMore = list == null || list.size != pageSize // 返回的是null代表已经到底啦
+                    isEnd = list == null || list.size != pageSize // 返回的是null代表已经到底啦
                 )
             )
         }
     } catch (e: Exception) {
         // Failure leaves isNoMore unset, and page 1 still marks a refresh.
         val list: MutableList<RSMap> = mutableListOf()
-        getFollowedListLiveData().postValue(
+        followedListLiveData.postValue(
             LiveRefreshResult(
                 false,
                 data = list,

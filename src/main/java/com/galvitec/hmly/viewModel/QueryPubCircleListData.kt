@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Builds the public-circle query for one user, then hands the response off for background
  * processing.
  */
-internal fun UserViewModel.queryPubCircleListData(userId: String) {
+internal fun UserViewModel.loadPubCircleListData(userId: String) {
     launch {
         Logger.e("http queryPubCircleListData userId $userId")
         try {
@@ -26,7 +26,7 @@ internal fun UserViewModel.queryPubCircleListData(userId: String) {
             val data = apolloQuery(query) as QueryPubCircleQuery.Data
             // Processing the response runs on Dispatchers.Default, away from this coroutine's
             // context.
-            async(Dispatchers.Default) { this@queryPubCircleListData.queryPubCircleListDataAsync(data) }
+            async(Dispatchers.Default) { this@loadPubCircleListData.queryPubCircleListResult(data) }
         } catch (e: Exception) {
             pubCircleListLiveData.postValue(LiveResult(false, data = ArrayList()))
         }

@@ -23,5 +23,5 @@ fun UserViewModel.queryPubCircleListResult(
             map.put("circleName", data?.circleName())
             map
         }
-    getPubCircleListLiveData().postValue(LiveResult(true, data = list))
+    pubCircleListLiveData.postValue(LiveResult(true, data = list))
 }

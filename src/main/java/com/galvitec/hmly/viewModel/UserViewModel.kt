@@ -9,6 +9,7 @@ import com.galvitec.hmly.type.AttentionUserInput
 import com.galvitec.hmly.type.BlockUserInput
 import com.galvitec.hmly.type.MrUserSex
 import com.galvitec.hmly.type.SysFileInputInput
+import com.galvitec.hmly.viewModel.saveReportRecord as runSaveReportRecord
 import com.evverio.component.comm.LiveRefreshResult
 import com.evverio.component.comm.LiveResult
 import com.evverio.component.http.RSMap
@@ -42,43 +43,43 @@ class UserViewModel : BaseViewModel() {
 
     fun queryDetailData(userId: String?) {
         launch {
-            loadDetailData(this, userId)
+            queryDetailData(this, userId)
         }
     }
 
     fun queryAttentionData(userId: String) {
         launch {
-            loadAttentionData(this, userId)
+            queryAttentionData(this, userId)
         }
     }
 
     fun queryAttentionListData(userId: String, page: Int, pageSize: Int) {
         launch {
-            loadAttentionListData(this, userId, page, pageSize)
+            loadAttentionListData(userId, page, pageSize)
         }
     }
 
     fun queryFollowedListData(userId: String, page: Int, pageSize: Int) {
         launch {
-            loadFollowedListData(this, userId, page, pageSize)
+            queryFollowedListData(this, userId, page, pageSize)
         }
     }
 
     fun queryBlockData(refUserId: String) {
         launch {
-            loadBlockData(this, refUserId)
+            loadBlockData(refUserId)
         }
     }
 
     fun queryBlockListData(page: Int, pageSize: Int) {
         launch {
-            loadBlockListData(this, page, pageSize)
+            queryBlockListData(this, page, pageSize)
         }
     }
 
     fun queryPubCircleListData(userId: String) {
         launch {
-            loadPubCircleListData(this, userId)
+            loadPubCircleListData(userId)
         }
     }
 
@@ -96,11 +97,11 @@ class UserViewModel : BaseViewModel() {
                 )
                 // postValue may be called from any thread; observers read userId and block from
                 // params to know which user and state the result is for.
-                async(Dispatchers.Default) { blockLiveData.postValue(LiveResult(true, msg = null, params)) }
+                async(Dispatchers.Default) { blockLiveData.postValue(LiveResult(true, "", params)) }
             } catch (e: Exception) {
                 // Any exception from the mutation is posted as false with the same params, so
                 // observers can tell which user's block request failed.
-                blockLiveData.postValue(LiveResult(false, msg = null, params))
+                blockLiveData.postValue(LiveResult(false, "", params))
             }
         }
     }
@@ -123,12 +124,12 @@ class UserViewModel : BaseViewModel() {
                 // As with blocking, success carries the userId and the requested attention value
                 // back to observers.
                 async(Dispatchers.Default) {
-                    attentionLiveData.postValue(LiveResult(true, msg = null, params))
+                    attentionLiveData.postValue(LiveResult(true, "", params))
                 }
 
             } catch (e: Exception) {
                 // Any exception from the mutation is posted as false with the same params.
-                attentionLiveData.postValue(LiveResult(false, msg = null, params))
+                attentionLiveData.postValue(LiveResult(false, "", params))
             }
         }
     }
@@ -140,7 +141,7 @@ class UserViewModel : BaseViewModel() {
         name: String?, avatar: SysFileInputInput?
     ) {
         launch {
-            runMutateDetailData(this, birthday, addressId, name, avatar)
+            mutateDetailData(this, birthday, addressId, name, avatar)
         }
     }
 
@@ -154,9 +155,9 @@ class UserViewModel : BaseViewModel() {
 
 
     //    举报
-    fun saveReportRecord(mtId: String, reportType: String, remark: String) {
+    fun saveReportRecord(mtId: String, remark: String, reportType: String) {
         launch {
-            runSaveReportRecord(this, mtId, remark, reportType)
+            runSaveReportRecord(mtId, remark, reportType)
         }
     }
 

@@ -46,10 +46,10 @@ internal suspend fun UserViewModel.queryBlockListData(scope: CoroutineScope, pag
             // records finish.
             liveData.postValue(
                 LiveRefreshResult(
-                    isSuccess = true,
-                    datas = mutableList,
+                    isSuc = true,
+                    data = mutableList,
                     isRefresh = page == 1,
-                    isFinish = mutableList == null || mutableList.size != pageSize
+                    isEnd = mutableList == null || mutableList.size != pageSize
                 )
             )
         }
@@ -57,7 +57,7 @@ internal suspend fun UserViewModel.queryBlockListData(scope: CoroutineScope, pag
     } catch (e: Exception) {
         // A failure still posts an empty list and keeps isRefresh, so the observer can end its
         // refresh state.
-        liveData.postValue(LiveRefreshResult(isSuccess = false, isRefresh = page == 1, datas = arrayListOf()))
+        liveData.postValue(LiveRefreshResult(isSuc = false, isRefresh = page == 1, data = arrayListOf()))
     }
 
 }

@@ -18,7 +18,7 @@ internal fun UserViewModel.postUserDetail(
     rsMap.put("followers", userSateStats?.followers())
     // A null userId means the signed-in user; only then are full details and the IM token filled
     // in.
-    if (userId == null || userId == LoginHelper.userId) {
+    if (userId == null || userId == LoginHelper.getUserId()) {
         putUserDetail(rsMap, user)
 
         val cloud = queryData?.userInfo()?.fragments()?.fragResultT_mrUserDetail()?.result()?.fragments()
@@ -39,5 +39,5 @@ internal fun UserViewModel.postUserDetail(
         rsMap.put("avatar", user?.avatar()?.fragments()?.fragSysFile()?.url())
         rsMap.put("id", user?.id())
     }
-    detailLiveData.postValue(LiveResult(true, datas = rsMap))
+    detailLiveData.postValue(LiveResult(true, data = rsMap))
 }

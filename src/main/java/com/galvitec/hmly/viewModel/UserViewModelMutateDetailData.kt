@@ -45,10 +45,10 @@ suspend fun UserViewModel.mutateDetailData(scope: CoroutineScope, birthday:Strin
 
             EventBus.getDefault().post(UserInfoChangeEvent())
 
-            detailLiveData.postValue(LiveResult(success = true,  data = map))
+            detailLiveData.postValue(LiveResult(isSuc = true,  data = map))
         }
     } catch (e: Exception) {
         // On failure the map is posted empty.
-        detailLiveData.postValue(LiveResult(success = false,  data = map))
+        detailLiveData.postValue(LiveResult(isSuc = false,  data = map))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 /**
  * userSex
  */
-suspend fun UserViewModel.muteUserSex(scope: CoroutineScope, sex: MrUserSex, userId: String?) {
+suspend fun UserViewModel.runMuteUserSex(scope: CoroutineScope, sex: MrUserSex, userId: String?) {
     Logger.e("http muteUserSex sex $sex userId $userId")
     val map = RSMap()
 
@@ -26,9 +26,9 @@ suspend fun UserViewModel.muteUserSex(scope: CoroutineScope, sex: MrUserSex, use
             val status =  data?.appUserSex()?.fragments()?.fragResult()?.status()
 
             // A missing result or a null status is posted as failure.
-            setUserSexData.postValue(LiveResult(success = status ?: false ))
+            setUserSexData.postValue(LiveResult(isSuc = status ?: false ))
         }
     } catch (e: Exception) {
-        setUserSexData.postValue(LiveResult(success = false))
+        setUserSexData.postValue(LiveResult(isSuc = false))
     }
 }

@@ -30,9 +30,9 @@ suspend fun UserViewModel.queryAttentionData(scope: CoroutineScope, userId: Stri
         scope.async(Dispatchers.Default) {
             val isAttention = data!!.queryAttList()?.fragments()?.fragResultT_List()?.result()?.any { userId == it.fragments().fragmrUser().id() }?: false
             map["attention"] = isAttention
-            attentionLiveData.postValue(LiveResult(success = true, data = map))
+            attentionLiveData.postValue(LiveResult(isSuc = true, data = map))
         }
     } catch (e: Exception) {
-        attentionLiveData.postValue(LiveResult(success = false,  data = map))
+        attentionLiveData.postValue(LiveResult(isSuc = false,  data = map))
     }
 }

@@ -15,14 +15,14 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.adapter.RSConversationListAdapter;
-import com.galvitec.hmly.bean.SystemMessageBean;
 import com.galvitec.hmly.chat.ChatActivity;
 import com.galvitec.hmly.event.MessageEvent;
 import com.galvitec.hmly.event.NativeRequestLayoutEvent;
 import com.galvitec.hmly.event.NoticeEvent;
-import com.galvitec.hmly.presenter.SystemMessagePresenter;
-import com.galvitec.hmly.systemMessage.SystemMessageActivity;
-import com.evverio.component.base.ParentLifer;
+import com.galvitec.hmly.modules.message.SystemMessageActivity;
+import com.galvitec.hmly.modules.message.SystemMessagePresenter;
+import com.evverio.component.base.BaseActivity;
+import com.evverio.component.http.RSMap;
 import com.evverio.component.utils.DateUtils;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
@@ -72,8 +72,8 @@ public class IMMessageView extends FrameLayout implements ConversationManagerKit
 
     private void initView() {
        if(systemMessagePresenter==null){
-           // The activity must implement ParentLifer or this cast throws.
-           systemMessagePresenter=new SystemMessagePresenter((ParentLifer) activity);
+           // The activity must be a BaseActivity or this cast throws.
+           systemMessagePresenter=new SystemMessagePresenter((BaseActivity) activity);
        }
         LayoutInflater.from(activity).inflate(R.layout.layout_im_message, this);
         mConversationList = (ConversationListLayout) findViewById(R.id.conversation_layout);
@@ -186,8 +186,14 @@ public class IMMessageView extends FrameLayout implements ConversationManagerKit
         // newest message feeds the helper entry.
         systemMessagePresenter.getSystemMessage(true, "", "", "", "", 0, new SystemMessagePresenter.View() {
             @Override
-            public void getMessageSuc(boolean isRefresh, List<SystemMessageBean> messageList) {
-
+            public void getMessageSuc(boolean isRefresh, List<? extends RSMap> messageList) {
+                // Null records mean the request failed: the helper entry is dropped and the list
+                // is rebuilt without it.
+                if (messageList == null) {
+                    HMHELPER = null;
+                    setDataSource();
+                    return;
+                }
                 // For an empty result, HMHELPER keeps its previous value and the list is not
                 // rebuilt.
                 if (messageList.size() != 0) {//有系统消息
@@ -198,22 +204,15 @@ public class IMMessageView extends FrameLayout implements ConversationManagerKit
                     info.setGroup(false);
                     MessageInfo messageInfo = new MessageInfo();
                     messageInfo.setMsgType(0);
-                    SystemMessageBean sysMessage = messageList.get(0);
-                    messageInfo.setExtra(sysMessage.getContent());
+                    RSMap sysMessage = messageList.get(0);
+                    messageInfo.setExtra(sysMessage.with().getString("content"));
                     // msgTime is the parsed creation time divided by 1000. For example,
                     // 1,700,000,000,000 becomes 1,700,000,000.
-                    messageInfo.setMsgTime(DateUtils.getTimeWithFormat(sysMessage.getCreatAt(), "yyyy-MM-dd HH:mm:ss") / 1000);
+                    messageInfo.setMsgTime(DateUtils.getTimeWithFormat(sysMessage.with().getString("creatAt"), "yyyy-MM-dd HH:mm:ss") / 1000);
                     info.setLastMessage(messageInfo);
                     HMHELPER = info;
                   setDataSource();
                 }
-            }
-
-            @Override
-            public void getMessageFail(boolean isRefresh, String msg) {
-                // On failure the helper entry is dropped and the list is rebuilt without it.
-                HMHELPER = null;
-                setDataSource();
             }
         });
 

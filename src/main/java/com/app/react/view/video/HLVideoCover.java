@@ -18,7 +18,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
 import com.galvitec.hmly.R;
-import com.galvitec.hmly.VideoBrowseActivity;
+import com.galvitec.hmly.modules.video.VideoBrowseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;

@@ -33,7 +33,7 @@ class HomeActivity : BaseActivity() {
 
         updateSelfIMInfo()
 
-        JPushHelper.resumePush(LoginHelper.userId, true)
+        JPushHelper.resumePush(LoginHelper.getUserId(), true)
 
         initAliYunOss()
 

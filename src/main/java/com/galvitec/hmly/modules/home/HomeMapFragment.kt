@@ -68,13 +68,13 @@ class HomeMapFragment : BaseFragment() {
         mUserViewModel = ViewModelProvider(this)[UserViewModel::class.java]
 
         mUserViewModel.detailLiveData.observe(this, Observer {
-            if (it.isSuc()) {
-                LoginHelper.saveLoginData(nickName = it.data?.with()?.getString("name"), avatar = it.data?.with()?.getString(LoginHelper.avatar))
+            if (it.isSuc) {
+                LoginHelper.saveLoginData(nickName = it.data?.with()?.getString("name"), avatar = it.data?.with()?.getString("avatar"))
                 // The nickname is shown when it is set; a null or empty nickname falls back to the
                 // user name.
-                requireView().findViewById<TextView>(R.id.tvName)?.text = if (LoginHelper.nickName.isNullOrEmpty()) LoginHelper.userName else LoginHelper.nickName
+                requireView().findViewById<TextView>(R.id.tvName)?.text = if (LoginHelper.getNickName().isNullOrEmpty()) LoginHelper.getUserName() else LoginHelper.getNickName()
                 Glide.with(Component.getContext())
-                    .load(LoginHelper.avatar)
+                    .load(LoginHelper.getAvatar())
                     .placeholder(R.drawable.ic_face_default)
                     .error(R.drawable.ic_face_default)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -124,7 +124,7 @@ class HomeMapFragment : BaseFragment() {
         mMapViewModel.listLiveData.observe(
             this,
             Observer {
-                if (it.isSuc()) {
+                if (it.isSuc) {
                     // Ends the pull-to-refresh animation, but only when the load succeeds.
                     if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
@@ -139,7 +139,7 @@ class HomeMapFragment : BaseFragment() {
 
         mMapViewModel.myAttentionLiveData.observe(this,
             Observer {
-                if (it.isSuc()) {
+                if (it.isSuc) {
                     mTabAdapter?.setNewData(it.data)
                 }
             })
@@ -170,12 +170,12 @@ class HomeMapFragment : BaseFragment() {
      * header.
      */
     private fun showUserDetail() {
-        if (LoginHelper.avatar.isNullOrEmpty()) {
-            mUserViewModel.queryDetailData(LoginHelper.userId)
+        if (LoginHelper.getAvatar().isNullOrEmpty()) {
+            mUserViewModel.queryDetailData(LoginHelper.getUserId())
         } else {
-            requireView().findViewById<TextView>(R.id.tvName)?.text = if (LoginHelper.nickName.isNullOrEmpty()) LoginHelper.userName else LoginHelper.nickName
+            requireView().findViewById<TextView>(R.id.tvName)?.text = if (LoginHelper.getNickName().isNullOrEmpty()) LoginHelper.getUserName() else LoginHelper.getNickName()
             Glide.with(Component.getContext())
-                .load(LoginHelper.avatar)
+                .load(LoginHelper.getAvatar())
                 .placeholder(R.drawable.ic_face_default)
                 .error(R.drawable.ic_face_default)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))

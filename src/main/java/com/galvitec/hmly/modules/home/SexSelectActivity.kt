@@ -66,7 +66,7 @@ class SexSelectActivity : BaseActivity() {
 
         // Leaving this screen needs a successful save, since back is ignored.
         userViewModel.setUserSexData.observe(this, Observer<LiveResult<Boolean>> {
-            if (it.isSuc()) {
+            if (it.isSuc) {
                 ToastUtil.toastShortMessage("设置性别成功")
                 // finish() only schedules closing; the save and the next screen below still run.
                 finish()
@@ -100,7 +100,7 @@ class SexSelectActivity : BaseActivity() {
                         MrUserSex.UNKNOWN
                     }
                 }
-                userViewModel.muteUserSex(mrSex, LoginHelper.userId)
+                userViewModel.muteUserSex(mrSex, LoginHelper.getUserId())
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.galvitec.hmly.modules.map
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -200,10 +201,10 @@ class ActivityPublishActivity : BaseActivity() {
                     // filePathList holds the keys returned by the upload, not the local paths.
                     activityPublishModel.activityPublish(
                         content = findViewById<EditText>(R.id.et_publish_content).text.toString(),
-                        destId = selectDestId ?: "",
-                        destName = selectDestName ?: "",
-                        filePathList = liveResult.data ?: listOf(),
-                        type = if (uploadContentType == UPLOAD_IMAGE) MomentTrendsFileType.PICTURE else MomentTrendsFileType.VIDEO
+                        scId = selectDestId ?: "",
+                        scName = selectDestName ?: "",
+                        fileContent = liveResult.data ?: listOf(),
+                        fileType = if (uploadContentType == UPLOAD_IMAGE) MomentTrendsFileType.PICTURE else MomentTrendsFileType.VIDEO
                     )
                     textDialogLoading?.setLoadingTip("动态发布中...")
                 } else {
@@ -226,16 +227,16 @@ class ActivityPublishActivity : BaseActivity() {
             // returned keys. Without files, publish at once as a picture moment with an empty
             // list.
             if (listPath.isNotEmpty()) {
-                ossViewModel.upload(filePathList = listPath)
+                ossViewModel.upload(paths = listPath)
                 textDialogLoading?.setLoadingTip(loadingTip)
             } else {
                 //无上传动态数据，直接进行动态发布
                 activityPublishModel.activityPublish(
                     content = findViewById<EditText>(R.id.et_publish_content).text.toString(),
-                    destId = selectDestId ?: "",
-                    destName = selectDestName ?: "",
-                    filePathList = listOf(),
-                    type = MomentTrendsFileType.PICTURE
+                    scId = selectDestId ?: "",
+                    scName = selectDestName ?: "",
+                    fileContent = listOf(),
+                    fileType = MomentTrendsFileType.PICTURE
                 )
                 textDialogLoading?.setLoadingTip("动态发布中...")
             }
@@ -288,14 +289,14 @@ class ActivityPublishActivity : BaseActivity() {
     }
 
     private fun previewPhoto(position: Int, uploadPhotoAdapter: UploadPhotoAdapter) {
-        val urls = mutableListOf<String?>()
+        val urls = mutableListOf<String>()
         // In image mode the photos come before the "+", so the adapter position equals the index
         // among photos.
         val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == 2 }
         for (bean in onlyPhoto) {
             urls.add((bean?.data as FileBean).path)
         }
-        val videos: List<String> = ArrayList(1)
+        val videos: List<Rect> = ArrayList(1)
         //本地浏览进行新增逻辑，先构建预览数据请求列表
         val photoInfo = PhotoBrowseInfo.create(urls, videos, position)
         val intent = Intent(this, PhotoBrowseActivity::class.java)
@@ -416,7 +417,7 @@ class ActivityPublishActivity : BaseActivity() {
                         if(uploadContentType == UPLOAD_IMAGE && imageResultResult.size < maxPhotoNum){
                             imageResultResult.add(addItemResult)
                         }
-                        uploadPhotoAdapter.setNewData(imageResultResult)
+                        uploadPhotoAdapter.setNewData(imageResultResult as List<MultiItemResult<*>>)
                     } else {
                         ToastUtil.toastShortMessage("尚未选取图片或视频")
                     }

@@ -90,8 +90,8 @@ class ChooseInterestedActivity: BaseActivity(){
         }
 
         // Only successful results are handled. The new list replaces the adapter's data wholesale.
-        mMapViewModel.listLiveData.observe(this, Observer<LiveResult<MutableList<RSMap<String, Any>>>> {
-            val isSuc = it.isSuc()
+        mMapViewModel.listLiveData.observe(this, Observer<LiveResult<List<RSMap>>> {
+            val isSuc = it.isSuc
             if (isSuc){
                 refreshLayout?.finishRefresh()
                 mEmptyView?.showNoData()
@@ -100,7 +100,7 @@ class ChooseInterestedActivity: BaseActivity(){
         })
 
         mMapViewModel.attentionLiveData.observe(this, Observer<LiveResult<Boolean>> {
-            if (it.isSuc()){
+            if (it.isSuc){
                 // Once attention is confirmed, open the home screen and close this one.
                 startActivity<HomeActivity>()
                 finish()
@@ -123,10 +123,10 @@ class ChooseInterestedActivity: BaseActivity(){
         // screen and skips the attention request.
         if (selectCircles.isNullOrEmpty()){
             startActivity<HomeActivity>()
+            finish()
         }else{
             mMapViewModel.mutateAttentionData(true,selectCircles)
         }
-        finish()
     }
 
 
@@ -136,8 +136,8 @@ class ChooseInterestedActivity: BaseActivity(){
 
     override fun setLayoutID(): Int =R.layout.activity_choose_interested
 
-    private class ContentAdapter: BaseQuickAdapter<RSMap<String,Any>,BaseViewHolder>(R.layout.item_home_map_content, mutableListOf()){
-        override fun convert(helper: BaseViewHolder?, item: RSMap<String, Any>?) {
+    private class ContentAdapter: BaseQuickAdapter<RSMap,BaseViewHolder>(R.layout.item_home_map_content, mutableListOf()){
+        override fun convert(helper: BaseViewHolder?, item: RSMap?) {
             val strContent = item?.with()?.getString("circleName")
 
             // The check icon is visible only for selected rows and gone for all others.

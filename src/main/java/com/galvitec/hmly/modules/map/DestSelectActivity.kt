@@ -68,7 +68,7 @@ class DestSelectActivity: BaseActivity(){
         rcv_dest_select.adapter = destAdapter
 
         mMapViewModel.listLiveData.observe(this, Observer { r ->
-            if (r.isSuc()){
+            if (r.isSuc){
                 val listData = r.data
                 val list: MutableList<AttentionCircleBean> = mutableListOf()
                 // A null or empty list leaves the adapter untouched, so whatever it already shows

@@ -189,12 +189,12 @@ class MeetMainActivity : BaseActivity() {
         // this.
         audioManager?.isSpeakerphoneOn = false
         audioManager?.mode = AudioManager.MODE_IN_COMMUNICATION
-        mTRTCMeetingManager = TRTCMeetingManager.instance
+        mTRTCMeetingManager = TRTCMeetingManager.getInstance()
         mTRTCMeetingManager?.init(applicationContext)
-        mTRTCMeetingManager?.setContext(this)
+        mTRTCMeetingManager?.context = this
 
-        mTRTCMeetingListener = TRTCMeetingListenerImpl(this)
-        mMemberEntityChangeListener = MemberEntityChangeListenerImpl(this)
+        mTRTCMeetingListener = MeetMainTrtcListener(this)
+        mMemberEntityChangeListener = MemberListChangeListener(this)
         mStageChangeListener = object : StageChangeListener {
             override fun stageChanged(showStage: Boolean) {
                 if (showStage) {
@@ -205,7 +205,7 @@ class MeetMainActivity : BaseActivity() {
                 updatePreview()
             }
 
-            override fun handsUp(handsUpInfos: MutableList<RoomInfoBean.ResultBean.HandsUpInfosBean>?) {
+            override fun handsUp(handsUpInfos: List<RoomInfoBean.ResultBean.HandsUpInfosBean>) {
                 Log.e(TAG, "handsUp${handsUpInfos?.toString()}")
                 // A new hands-up list cancels any running drip and any pending clear, so old and
                 // new names never interleave.
@@ -263,9 +263,9 @@ class MeetMainActivity : BaseActivity() {
                 // Label priority: the member's mark from markMap, then the host label, then the
                 // user name.
                 var tvContent: String? = ""
-                tvContent = if (TRTCMeetingManager.instance.markMap!![item.userId ?: ""]?.isNullOrEmpty() == false) {
-                    TRTCMeetingManager.instance.markMap!![item.userId ?: ""]
-                } else if (TRTCMeetingManager.instance.hostId == item.userId) {
+                tvContent = if (TRTCMeetingManager.getInstance().markMap!![item.userId ?: ""]?.isNullOrEmpty() == false) {
+                    TRTCMeetingManager.getInstance().markMap!![item.userId ?: ""]
+                } else if (TRTCMeetingManager.getInstance().hostId == item.userId) {
                     "主持人"
                 } else {
                     ""
@@ -295,8 +295,8 @@ class MeetMainActivity : BaseActivity() {
         }
         rv_list.adapter = mMemberListAdapter
         tvEmpty.visibility = View.VISIBLE
-        comparator = MemberOrderComparator
-        iv_share.setOnClickListener(ShareClickListener(this))
+        comparator = MemberNameComparator
+        iv_share.setOnClickListener(ShareButtonClickListener(this))
         tv_audio.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 updateAudioStatus()
@@ -307,7 +307,7 @@ class MeetMainActivity : BaseActivity() {
                 updateVideoStatus()
             }
         })
-        tv_stage.setOnClickListener(StageClickListener)
+        tv_stage.setOnClickListener(EmptyClickListener)
         tv_member.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 startActivity<MeetMemberListActivity>()
@@ -336,7 +336,7 @@ class MeetMainActivity : BaseActivity() {
         iv_self_close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (mCenterPreviewId == LoginHelper.getUserId()) {
-                    mTRTCMeetingManager?.setShowSelfView(false)
+                    mTRTCMeetingManager?.showSelfView = false
                     cl_self_preview_center.visibility = View.GONE
                     rcl_self_preview_rt.visibility = View.GONE
                 } else {
@@ -360,7 +360,7 @@ class MeetMainActivity : BaseActivity() {
             mTRTCMeetingManager?.enterRoom(mId, mRoomId, 0, mHostId)
         } else {
             // Only members marked online are counted.
-            tv_member.text = "成员(${TRTCMeetingManager.instance.memberEntityList.filter { it?.online == true }.size})"
+            tv_member.text = "成员(${TRTCMeetingManager.getInstance().memberEntityList.filter { it?.online == true }.size})"
             updateStatusDisplay()
             updatePreview()
             if (mTRTCMeetingManager?.showStage == false) {
@@ -450,7 +450,7 @@ class MeetMainActivity : BaseActivity() {
             mTRTCMeetingManager?.removeStageChangeListeners(mStageChangeListener!!)
             mStageChangeListener = null
         }
-        mTRTCMeetingManager?.setContext(null)
+        mTRTCMeetingManager?.context = null
         super.onDestroy()
     }
 
@@ -467,7 +467,7 @@ class MeetMainActivity : BaseActivity() {
     private fun showStage() {
         flShare?.visibility = View.GONE
         // Only members flagged for the stage are shown, ordered by MemberOrderComparator.
-        val list = TRTCMeetingManager.instance.getMemberEntityList().filter { it?.showInStage == true }.sortedWith(comparator!!)
+        val list = TRTCMeetingManager.getInstance().memberEntityList.filter { it?.showInStage == true }.sortedWith(comparator!!)
         list.forEachIndexed { index, element ->
             if (element.meetingVideoView == null) {
                 element.meetingVideoView = MeetingVideoView(this);
@@ -512,9 +512,9 @@ class MeetMainActivity : BaseActivity() {
         tv_self_name?.isSelected = memberEntity?.isAudioAvailable == true
 
         var tvContent: String? = ""
-        tvContent = if (TRTCMeetingManager.instance.markMap!![mCenterPreviewId ?: ""]?.isNullOrEmpty() == false) {
-            TRTCMeetingManager.instance.markMap!![mCenterPreviewId ?: ""]
-        } else if (TRTCMeetingManager.instance.hostId == mCenterPreviewId) {
+        tvContent = if (TRTCMeetingManager.getInstance().markMap!![mCenterPreviewId ?: ""]?.isNullOrEmpty() == false) {
+            TRTCMeetingManager.getInstance().markMap!![mCenterPreviewId ?: ""]
+        } else if (TRTCMeetingManager.getInstance().hostId == mCenterPreviewId) {
             "主持人"
         } else {
             ""
@@ -589,16 +589,16 @@ class MeetMainActivity : BaseActivity() {
         //设置RecyclerView 布局
         when (childCount) {
             1 -> {
-                gridLayoutManager.spanSizeLookup = SpanSizeLookup1()
+                gridLayoutManager.spanSizeLookup = FullRowSpanSizeLookup()
             }
             2 -> {
-                gridLayoutManager.spanSizeLookup = SpanSizeLookup1()
+                gridLayoutManager.spanSizeLookup = FullRowSpanSizeLookup()
             }
             3 -> {
-                gridLayoutManager.spanSizeLookup = SpanSizeLookup2()
+                gridLayoutManager.spanSizeLookup = FirstRowSpanSizeLookup()
             }
             else -> {
-                gridLayoutManager.spanSizeLookup = SpanSizeLookup3()
+                gridLayoutManager.spanSizeLookup = SingleSpanSizeLookup()
             }
         }
         rv_list?.layoutManager = gridLayoutManager
@@ -695,9 +695,9 @@ class MeetMainActivity : BaseActivity() {
         // released and the activity finishes, but the manager stays in the room.
         dialogHelper.getView<View>(R.id.ll_min).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                MeetFloatingWindow.instance.showWindowView(true)
+                MeetFloatingWindow.getInstance().showWindowView(true)
                 mTRTCMeetingManager?.clearRemoteEntitiesView()
-                mTRTCMeetingManager?.setContext(null)
+                mTRTCMeetingManager?.context = null
                 finish()
                 moreActionDialog?.dismiss()
             }
@@ -741,7 +741,7 @@ class MeetMainActivity : BaseActivity() {
         dialog.getHelper()
                 ?.setImageResource(R.id.iv_icon, R.drawable.ic_dialog_wran)
                 ?.setText(R.id.tv_message, "您要退出该活动吗？")
-                ?.getView<View>(R.id.tvCancel)?.setOnClickListener(ExitRoomCancelListener(dialog))
+                ?.getView<View>(R.id.tvCancel)?.setOnClickListener(ExitRoomDismissListener(dialog))
         dialog.getHelper()?.getView<View>(R.id.tvConfirm)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mTRTCMeetingManager?.exitRoom()
@@ -754,7 +754,7 @@ class MeetMainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The floating window is hidden whenever this full screen is in front.
-        MeetFloatingWindow.instance.showWindowView(false)
+        MeetFloatingWindow.getInstance().showWindowView(false)
     }
 
     override fun onPause() {

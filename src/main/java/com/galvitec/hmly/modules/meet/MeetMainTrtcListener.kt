@@ -50,7 +50,7 @@ class MeetMainTrtcListener(val activity: MeetMainActivity): TRTCMeetingListener(
             activity.mTRTCMeetingManager?.removeStageChangeListeners(activity.mStageChangeListener!!)
             activity.mStageChangeListener = null
         }
-        activity.mTRTCMeetingManager?.setContext(null)
+        activity.mTRTCMeetingManager?.context = null
         activity.finish()
     }
 

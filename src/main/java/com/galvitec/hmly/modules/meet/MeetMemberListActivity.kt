@@ -45,7 +45,7 @@ class MeetMemberListActivity : BaseActivity() {
             val entity: MemberEntity? = memberListAdapter?.getItem(position)
             // The user's own row opens no dialog. A null entity passes this check, but showDialog
             // returns early for it.
-            if (entity?.userId != LoginHelper.userId) {
+            if (entity?.userId != LoginHelper.getUserId()) {
                 showDialog(entity)
             }
         }
@@ -66,8 +66,8 @@ class MeetMemberListActivity : BaseActivity() {
         TRTCMeetingManager.getInstance().addMemberListeners(memberEntityChangeListener!!)
 
         // Only the host sees the mute-all and unmute-all buttons.
-        rtvMute.visibility = if (TRTCMeetingManager.getInstance().hostId == LoginHelper.userId) View.VISIBLE else View.GONE
-        rtvUnmute.visibility = if (TRTCMeetingManager.getInstance().hostId == LoginHelper.userId) View.VISIBLE else View.GONE
+        rtvMute.visibility = if (TRTCMeetingManager.getInstance().hostId == LoginHelper.getUserId()) View.VISIBLE else View.GONE
+        rtvUnmute.visibility = if (TRTCMeetingManager.getInstance().hostId == LoginHelper.getUserId()) View.VISIBLE else View.GONE
         rtvMute.setOnClickListener { TRTCMeetingManager.getInstance().updateAllAudioState(false) }
         rtvUnmute.setOnClickListener { TRTCMeetingManager.getInstance().updateAllAudioState(true) }
         // Host first, then members with a mark in Chinese collation order, unmarked members last
@@ -155,8 +155,8 @@ class MeetMemberListActivity : BaseActivity() {
                 })
                 ?.setText(R.id.tv_mute_audio, if (memberEntity.isMuteAudio || !memberEntity.isAudioAvailable) "解除静音" else "静音")
                 ?.setText(R.id.tv_mute_video, if (memberEntity.isMuteVideo || !memberEntity.isVideoAvailable) "开启视频" else "停止视频")
-                ?.setGone(R.id.tv_mute_audio, TRTCMeetingManager.getInstance().hostId == LoginHelper.userId)
-                ?.setGone(R.id.tv_mute_video, TRTCMeetingManager.getInstance().hostId == LoginHelper.userId)
+                ?.setGone(R.id.tv_mute_audio, TRTCMeetingManager.getInstance().hostId == LoginHelper.getUserId())
+                ?.setGone(R.id.tv_mute_video, TRTCMeetingManager.getInstance().hostId == LoginHelper.getUserId())
         // Selected means the member's audio is both available and not muted. The video check below
         // works the same way.
         helper?.getView<View>(R.id.tv_mute_audio)?.isSelected = !memberEntity.isMuteAudio && memberEntity.isAudioAvailable

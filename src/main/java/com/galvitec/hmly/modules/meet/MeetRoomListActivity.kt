@@ -48,7 +48,6 @@ import com.evverio.component.view.recycler.RecyclerEmptyView
 import com.evverio.component.view.round.RoundTextView
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil
 import java.security.MessageDigest
-import kotlin.jvm.functions.Function3
 import kotlinx.android.synthetic.main.activity_meet_room_list.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -235,10 +234,10 @@ class MeetRoomListActivity : BaseActivity() {
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
                     mEmptyView?.showNoData()
-                    if (result.isSuc()) {
+                    if (result.isSuc) {
                         // A refresh replaces the whole list, while a load-more appends. An empty
                         // page leaves the list as it was on load-more but clears it on refresh.
-                        if (result.isRefresh()) {
+                        if (result.isRefresh) {
                             //刷新
                             val roomListItems = ArrayList<RSMap>()
                             result.data?.let {
@@ -268,7 +267,7 @@ class MeetRoomListActivity : BaseActivity() {
                     // Closes the loading dialog opened in checkRoom, whether the request succeeded
                     // or failed.
                     textDialogLoading?.stopLoading()
-                    if (result.isSuc()) {
+                    if (result.isSuc) {
                         // Only these two statuses lead anywhere. Any other status on success just
                         // closes the loading dialog.
                         when (result.data?.with()?.getString("roomStatus")) {
@@ -328,13 +327,13 @@ class MeetRoomListActivity : BaseActivity() {
         if (TRTCMeetingManager.getInstance().isEnterRoom) {
             // The room already joined was tapped again, so this returns to it instead of leaving
             // and entering it again.
-            if (TRTCMeetingManager.getInstance().roomId == roomNumber.toLong()) {
+            if (TRTCMeetingManager.getInstance().roomId == roomNumber) {
                 textDialogLoading?.stopLoading()
                 // No request is made on this path, so the roomLiveData observer never runs to stop
                 // the loading dialog. It is stopped here.
                 MeetMainActivity.backRoom(this@MeetRoomListActivity)
             } else {
-                val listener = object : TRTCMeetingListener {
+                val listener = object : TRTCMeetingListener() {
                     override fun onExitRoom(result: Long) {
                         // The listener removes itself before acting, so it reacts to this one exit
                         // only. Later exits do not enter this room again.

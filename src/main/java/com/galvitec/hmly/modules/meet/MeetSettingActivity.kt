@@ -76,7 +76,7 @@ class MeetSettingActivity : BaseActivity() {
             selfPhotoStatus = switch_self_photo.isChecked
             // Only this setting is applied here directly; the other three rely on whoever handles
             // the event.
-            TRTCMeetingManager.getInstance().setShowSelfView(selfPhotoStatus)
+            TRTCMeetingManager.getInstance().showSelfView = selfPhotoStatus
             EventBus.getDefault().post(SetStatusChangeEvent(4, selfPhotoStatus))
         }
     }

@@ -33,7 +33,7 @@ class MeetWebSocketListener(private val manager: TRTCMeetingManager) : MeetWebSo
         }
     }
 
-    override fun onMessage(text: String) {
+    override fun onMessage(text: String?) {
 
 
         Log.e("TRTCMeetingManager", "onMessage:$text")
@@ -77,7 +77,7 @@ class MeetWebSocketListener(private val manager: TRTCMeetingManager) : MeetWebSo
         Log.e("TRTCMeetingManager", "onClose")
     }
 
-    override fun onConnectError(t: Throwable?) {
+    override fun onConnectError(t: Throwable) {
         Log.e("TRTCMeetingManager", "onConnectError:" + t?.message)
         manager.handler.post {
             // After 4 attempts without an open, no further reconnect is requested.

@@ -86,7 +86,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     }
 
     private var stageChangeListeners: MutableList<StageChangeListener> = ArrayList()
-    private val handler: Handler = Handler()
+    val handler: Handler = Handler()
     /**
      * Adding the same listener twice has no effect, so a screen that registers again is not
      * notified twice.
@@ -136,7 +136,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         }
         this.id = id
         this.hostId = hostId
-        val imToken = LoginHelper.imToken
+        val imToken = LoginHelper.getImToken()
         // If any of these is missing, only id and hostId are stored: no params are built, no
         // socket is opened, and internalEnterRoom will return early.
         if (roomId != 0 && !TextUtils.isEmpty(LoginHelper.getUserId()) && !TextUtils.isEmpty(imToken)) {
@@ -212,7 +212,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         if (context != null) {
             // With a context, nothing is torn down until the user confirms in the dialog; without
             // one, the room is finished at once.
-            var dialog = BaseDialog.Builder(context).setContentViewID(R.layout.dialog_meet_action_invite)
+            var dialog = BaseDialog.Builder(context!!).setContentViewID(R.layout.dialog_meet_action_invite)
                 .setGravity(Gravity.CENTER).noMargin()
                 .create()
             dialog.helper?.setImageResource(R.id.iv_icon, R.drawable.ic_dialog_wran)
@@ -278,11 +278,11 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     }
 
     private fun setWebSocketCallBack() {
-        MeetWebSocketHelper.getInstance().setSocketIOCallBack(SocketIOCallBack(this))
+        MeetWebSocketHelper.getInstance().setSocketIOCallBack(MeetWebSocketListener(this))
         MeetWebSocketHelper.getInstance().connect(
             HttpConstant.IP.replace("http", "ws").replace("https", "ws") +
                 "bg/roomserver/{roomId}?access_token={token}".replace("{roomId}", id!!)
-                    .replace("{token}", LoginHelper.accessToken)
+                    .replace("{token}", LoginHelper.getAccessToken())
         )
     }
 
@@ -384,8 +384,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
                 for (bean in continRes) {
                     var entity = MemberEntity()
                     entity.userId = bean.userId
-                    entity.muteAudio = false
-                    entity.muteVideo = false
+                    entity.isMuteAudio = false
+                    entity.isMuteVideo = false
                     entity.isVideoAvailable = false
                     entity.isAudioAvailable = false
                     memberEntityList.add(
@@ -395,7 +395,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
                     getUserInfo(
                         listOf(
                             bean.userId ?: ""
-                        ), MemberProfileCallBack(entity, this)
+                        ), MemberInfoCallBack(entity, this)
                     )
                 }
             }
@@ -432,8 +432,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         userEntity.showInStage = false
         userEntity.isAudioAvailable = false
         userEntity.isVideoAvailable = false
-        userEntity.muteAudio = false
-        userEntity.muteVideo = false
+        userEntity.isMuteAudio = false
+        userEntity.isMuteVideo = false
         userEntity.userId = LoginHelper.getUserId()
         userEntity.userName = LoginHelper.getNickName()
         userEntity.userAvatar = LoginHelper.getAvatar()
@@ -452,8 +452,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
             }
             var entity = MemberEntity()
             entity.userId = data[i].userId
-            entity.muteAudio = false
-            entity.muteVideo = false
+            entity.isMuteAudio = false
+            entity.isMuteVideo = false
             entity.isVideoAvailable = false
             entity.isAudioAvailable = false
             memberEntityList.add(
@@ -558,7 +558,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     fun showAudioInvite() {
         // The pending flag is cleared because the dialog is being shown now.
         needShowAudioInvite = false
-        audioInviteDialog = BaseDialog.Builder(context).setContentViewID(R.layout.dialog_meet_action_invite)
+        audioInviteDialog = BaseDialog.Builder(context!!).setContentViewID(R.layout.dialog_meet_action_invite)
             .setGravity(Gravity.CENTER).noMargin()
             .create()
         audioInviteDialog?.helper?.setImageResource(R.id.iv_icon, R.drawable.ic_dialog_audio_invite)
@@ -574,7 +574,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
 
     fun showVideoInvite() {
         needShowVideoInvite = false
-        videoInviteDialog = BaseDialog.Builder(context).setContentViewID(R.layout.dialog_meet_action_invite)
+        videoInviteDialog = BaseDialog.Builder(context!!).setContentViewID(R.layout.dialog_meet_action_invite)
             .setGravity(Gravity.CENTER).noMargin()
             .create()
         videoInviteDialog?.helper?.setImageResource(R.id.iv_icon, R.drawable.ic_dialog_video_invite)
@@ -618,7 +618,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         // exit.
         MeetWebSocketHelper.getInstance().setSocketIOCallBack(null)
         MeetWebSocketHelper.getInstance().close()
-        for (listener in listeners) listener.onExitRoom(result)
+        for (listener in listeners) listener.onExitRoom(result.toLong())
         // All meeting listeners are dropped after being told of the exit, so screens must register
         // again for the next room.
         listeners.clear()
@@ -773,8 +773,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         for (key in keySet) {
             if (key != LoginHelper.getUserId()) {
                 val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-                bean.setUserId(key);
-                bean.setAudioState(if (audioStatus)"OPEN" else "CLOSE");
+                bean.userId = key;
+                bean.audioState = if (audioStatus)"OPEN" else "CLOSE";
                 set.add(bean)
             }
         }
@@ -785,8 +785,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     fun updateRemoteAudioState(userId: String, audioStatus: Boolean) {
         var set = mutableListOf<RoomInfoBean.ResultBean.UserStatusesBean>()
         val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-        bean.setUserId(userId);
-        bean.setAudioState(if (audioStatus)"OPEN" else "CLOSE");
+        bean.userId = userId;
+        bean.audioState = if (audioStatus)"OPEN" else "CLOSE";
         set.add(bean)
         updateUserSet(set)
     }
@@ -794,8 +794,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     fun updateRemoteVideoState(userId: String, videoStatus: Boolean) {
         var set = mutableListOf<RoomInfoBean.ResultBean.UserStatusesBean>()
         val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-        bean.setUserId(userId)
-        bean.setVideoState(if (videoStatus) "OPEN" else "CLOSE")
+        bean.userId = userId
+        bean.videoState = if (videoStatus) "OPEN" else "CLOSE"
         set.add(bean)
         updateUserSet(set)
     }
@@ -803,8 +803,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     fun updateSelfAudioState(audioStatus: Boolean) {
         var set = mutableListOf<RoomInfoBean.ResultBean.UserStatusesBean>()
         val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-        bean.setUserId(LoginHelper.getUserId());
-        bean.setAudioState(if (audioStatus)"OPEN" else "CLOSE");
+        bean.userId = LoginHelper.getUserId();
+        bean.audioState = if (audioStatus)"OPEN" else "CLOSE";
         set.add(bean)
         updateUserSet(set)
         // This marks the own audio change as waiting until checkRemoteControl sees the server echo
@@ -815,8 +815,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     fun updateSelfVideoState(videoStatus: Boolean) {
         var set = mutableListOf<RoomInfoBean.ResultBean.UserStatusesBean>()
         val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-        bean.setUserId(LoginHelper.getUserId())
-        bean.setVideoState(if (videoStatus) "OPEN" else "CLOSE")
+        bean.userId = LoginHelper.getUserId()
+        bean.videoState = if (videoStatus) "OPEN" else "CLOSE"
         set.add(bean)
         updateUserSet(set)
         // This marks the own video change as waiting until checkRemoteControl sees the server echo
@@ -826,8 +826,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
     private fun updateSelfOnline(onlineStatus: Boolean) {
         var set = mutableListOf<RoomInfoBean.ResultBean.UserStatusesBean>()
         val bean = RoomInfoBean.ResultBean.UserStatusesBean()
-        bean.setUserId(LoginHelper.getUserId());
-        bean.setOnLineState(if (onlineStatus)"YES" else "NO");
+        bean.userId = LoginHelper.getUserId();
+        bean.onLineState = if (onlineStatus)"YES" else "NO";
         set.add(bean)
         updateUserSet(set)
     }

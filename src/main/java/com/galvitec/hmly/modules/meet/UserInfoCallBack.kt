@@ -3,7 +3,7 @@ package com.galvitec.hmly.modules.meet
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
 
-class UserInfoCallBack(private val callback: TIMValueCallBack<List<TIMUserProfile>>?,
+class UserInfoCallBack(private val callback: TIMValueCallBack<List<TIMUserProfile?>?>?,
                        private val result: MutableList<TIMUserProfile>) : TIMValueCallBack<List<TIMUserProfile>> {
 
 

@@ -71,7 +71,7 @@ class CommonMessageListActivity :BaseActivity(){
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // getItem returns null for a position outside the list, so a click on a stale row
                 // does nothing.
-                mCommonListAdapter?.getItem(position)?.let {
+                mCommonListAdapter?.getItem(position)?.also {
                     when(view?.id){
                         R.id.tv_menu_delete ->{
                             mCommonListAdapter?.remove(position)

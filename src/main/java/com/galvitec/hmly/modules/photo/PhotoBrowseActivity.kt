@@ -166,7 +166,7 @@ class PhotoBrowseActivity : BaseActivity() {
         // With no source rectangles there is no exit animation. The caller gets scrollPagerCount
         // back under RESULT_CODE. startActivityForResult always passes an empty rect list, so it
         // takes this path.
-        if (ArrayUtils.isEmpty<Rect>(photoBrowseInfo!!.viewLocalRects)) {
+        if (ArrayUtils.isEmpty(photoBrowseInfo!!.viewLocalRects)) {
             val intent = Intent()
             intent.putExtra("scrollPagerCount", scrollPagerCount)
             setResult(RESULT_CODE, intent)
@@ -316,7 +316,7 @@ class PhotoBrowseActivity : BaseActivity() {
             // null.
             rects.add(getDrawableBoundsInView(imageView)!!)
 
-            val mPhotoInfo = PhotoBrowseInfo.create(list, rects, 0)
+            val mPhotoInfo = PhotoBrowseInfo.create(list as List<String>, rects, 0)
             PhotoBrowseActivity.startToPhotoBrowseActivity(context!!, mPhotoInfo)
         }
 

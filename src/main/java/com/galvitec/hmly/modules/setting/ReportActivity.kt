@@ -68,7 +68,7 @@ class ReportActivity : BaseActivity() {
         // The button is enabled only once a reason is selected, and the selection assertion relies
         // on that.
         rtvPublish.setOnClickListener {
-            mUserViewModel.saveReportRecord(mMtId!!,mReportAdapter.getSelected()!!,etInput.text.toString())
+            mUserViewModel.saveReportRecord(mMtId!!,etInput.text.toString(),mReportAdapter.getSelected()!!)
         }
         // Only a successful result closes the screen. Otherwise the form stays as it is.
         mUserViewModel.reportLiveData.observe(this, Observer {

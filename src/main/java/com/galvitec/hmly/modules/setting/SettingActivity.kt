@@ -17,7 +17,7 @@ class SettingActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         tvModifyPwd.onClick {
             // Passes the current user name under the "Phone" key.
-            startActivity<PhoneCheckActivity>("Phone" to LoginHelper.userName)
+            startActivity<PhoneCheckActivity>("Phone" to LoginHelper.getUserName())
         }
         tvBlock.onClick {
             startActivity<UserBlockListActivity>()

@@ -46,7 +46,7 @@ class WebViewActivity : BaseActivity(), RSWebView.OnWebProgressListener {
                                 )
                                 return true
                             }
-                            override fun goNative(path: String, query: JSONObject, msg: JSONObject?, callback: JsCallback?): Boolean {
+                            override fun goNative(path: String, query: JSONObject?, msg: JSONObject?, callback: JsCallback?): Boolean {
                                 when (path) {
                                     "back" -> {
                                         setResult(Activity.RESULT_OK)

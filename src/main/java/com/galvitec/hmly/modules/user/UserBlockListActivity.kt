@@ -79,11 +79,11 @@ class UserBlockListActivity : BaseActivity() {
         })
 
         mUserViewModel.blockLiveData.observe(this, Observer { result ->
-            if (result.isSuc()) {
+            if (result.isSuc) {
                 var targetData: RSMap? = null
                 val list = mUserBlockListAdapter?.data ?: arrayListOf()
                 for (data in list) {
-                    if (data.with().getString("id") == result.getData()?.with()?.getString("userId") ?: "") {
+                    if (data.with().getString("id") == result.data?.with()?.getString("userId") ?: "") {
                         targetData = data
                     }
                 }
@@ -98,19 +98,19 @@ class UserBlockListActivity : BaseActivity() {
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
             mEmptyView?.showNoData()
-            if (result.isSuc()) {
-                if (result.isRefresh()) {
-                    if (result.getData()?.isNotEmpty() == true) {
-                        mUserBlockListAdapter?.setNewData(ArrayList(result.getData()!!))
+            if (result.isSuc) {
+                if (result.isRefresh) {
+                    if (result.data?.isNotEmpty() == true) {
+                        mUserBlockListAdapter?.setNewData(ArrayList(result.data!!))
                     } else {
                         mUserBlockListAdapter?.setNewData(null)
                     }
                 } else {
-                    if (result.getData()?.isNotEmpty() == true) {
-                        mUserBlockListAdapter?.addData(result.getData()!!)
+                    if (result.data?.isNotEmpty() == true) {
+                        mUserBlockListAdapter?.addData(result.data!!)
                     }
                 }
-                refreshLayout?.setEnableLoadMore(!result.isEnd())
+                refreshLayout?.setEnableLoadMore(!result.isEnd)
             }
         })
     }

@@ -229,7 +229,7 @@ class UserDetailActivity : BaseActivity() {
         rtvChat?.setOnClickListener {
             if (!mUserId.isNullOrEmpty()) {
                 IMHelper.chatDetail(
-                    mUserId,
+                    mUserId!!,
                     tvName?.text.toString(),
                     TIMConversationType.C2C
                 )

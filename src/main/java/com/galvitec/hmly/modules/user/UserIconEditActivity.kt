@@ -179,7 +179,7 @@ class UserIconEditActivity : BaseActivity() {
     }
 
     override fun initData() {
-        Glide.with(Component.getContext()).load(LoginHelper.avatar)
+        Glide.with(Component.getContext()).load(LoginHelper.getAvatar())
             .placeholder(R.drawable.ic_face_default)
             .error(R.drawable.ic_face_default)
             .into(findViewById<ImageView>(R.id.ivIcon))
@@ -188,7 +188,7 @@ class UserIconEditActivity : BaseActivity() {
 //下载图片
     fun download() {
         // With no avatar URL there is nothing to fetch, and only a toast is shown.
-        if (LoginHelper.avatar.isNotEmpty()) {
+        if (LoginHelper.getAvatar().isNotEmpty()) {
             // Presenter and dialog are built once and reused on every later save.
             if (downloadPresenter == null) {
                 downloadPresenter = DownloadPresenter(this)
@@ -215,8 +215,8 @@ class UserIconEditActivity : BaseActivity() {
             progressBar?.progress = 0
             downloadDialog?.show()
             downloadPresenter?.download(
-                LoginHelper.avatar,
-                LoginHelper.avatarName,
+                LoginHelper.getAvatar(),
+                LoginHelper.getAvatarName(),
                 object : DownloadPresenter.View {
 
                     override fun downloadSuc(file: File?) {

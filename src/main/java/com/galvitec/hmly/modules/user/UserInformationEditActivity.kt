@@ -41,7 +41,7 @@ class UserInformationEditActivity : BaseActivity() {
         mUserViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         // Every successful detail load refills birthday, name, area and avatar from the same
         // result, so each edit path ends in this observer.
-        mUserViewModel.getDetailLiveData().observe(this, Observer { result: LiveResult<RSMap?> ->
+        mUserViewModel.detailLiveData.observe(this, Observer { result: LiveResult<RSMap> ->
             if (result.isSuc) {
                 findViewById<TextView>(R.id.tvBirth)
                     ?.text =
@@ -75,8 +75,8 @@ class UserInformationEditActivity : BaseActivity() {
             // With no stored birthday the picker starts from timestamp 0. Otherwise the stored
             // "yyyy-MM-dd" string gives its start time.
             TimePickerDialog.show(
-                this, if (TextUtils.isEmpty(LoginHelper.birthday)) 0 else DateUtils.date2TimeStamp(
-                    LoginHelper.birthday,
+                this, if (TextUtils.isEmpty(LoginHelper.getBirthday())) 0 else DateUtils.date2TimeStamp(
+                    LoginHelper.getBirthday(),
                     "yyyy-MM-dd"
                 ),
                 2,
@@ -157,7 +157,7 @@ class UserInformationEditActivity : BaseActivity() {
                     // The avatar screen gives back no data, so the details are queried again. That
                     // reload goes through the observer and sets the result.
                     hasEdit = true
-                    mUserViewModel.queryDetailData(LoginHelper.userId)
+                    mUserViewModel.queryDetailData(LoginHelper.getUserId())
                 }
             }
         })
@@ -165,7 +165,7 @@ class UserInformationEditActivity : BaseActivity() {
 
     override fun initData() {
         // This first load does not mark the screen as edited, so no result is set here.
-        mUserViewModel.queryDetailData(LoginHelper.userId)
+        mUserViewModel.queryDetailData(LoginHelper.getUserId())
     }
 
     override fun setLayoutID(): Int {

@@ -74,7 +74,7 @@ class UserNameEditActivity : BaseActivity() {
     override fun initData() {
         // Setting the text runs the watcher, so the complete button and the delete icon match the
         // prefilled nickname.
-        findViewById<EditText>(R.id.etInput).setText(LoginHelper.nickName)
+        findViewById<EditText>(R.id.etInput).setText(LoginHelper.getNickName())
     }
 
     override fun setLayoutID(): Int {

@@ -53,7 +53,7 @@ class UserWatchlistActivity : BaseActivity() {
         // A missing or empty USER_ID falls back to the logged-in user, so the screen can open
         // without one.
         if (mUserId.isNullOrEmpty()) {
-            mUserId = LoginHelper.userId
+            mUserId = LoginHelper.getUserId()
         }
         if (mType == 0) {
             finish()
@@ -65,7 +65,7 @@ class UserWatchlistActivity : BaseActivity() {
 
         // With the fallback above, the logged-in user's own list is titled with "我" and anyone
         // else's with "Ta".
-        val owner = if (mUserId == LoginHelper.userId) "我" else "Ta"
+        val owner = if (mUserId == LoginHelper.getUserId()) "我" else "Ta"
         titleBar?.setTitle(if (mType == ATTENTION_TYPE) "${owner}关注的人" else "关注${owner}的人")
 
         recyclerView?.layoutManager = LinearLayoutManager(this)

@@ -2,6 +2,7 @@ package com.galvitec.hmly.modules.video
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -41,13 +42,21 @@ class VideoBrowseActivity : BaseActivity() {
         rect = intent.getParcelableExtra("rect")
         title = intent.getStringExtra("title")
         isLocal = intent.getBooleanExtra("isLocal",false)
+        // The cover frame and loop flag set by HLVideoCover are used once, then reset.
+        val cover = coverBitmap
+        coverBitmap = null
+        videoPlayer.isLoop = isLoop
+        isLoop = true
 
         //是否需要动画
         if (rect != null) {
             // The player stays hidden while photoView animates the thumbnail out from rect.
             videoPlayer.visibility = View.INVISIBLE
 
-            if (thumbUrl != null){
+            if (cover != null) {
+                Glide.with(this).load(cover).into(photoView)
+                Glide.with(this).load(cover).into(videoPlayer.thumbImageView)
+            } else if (thumbUrl != null){
                 Glide.with(this).load(thumbUrl).into(photoView)
                 Glide.with(this).load(thumbUrl).into(videoPlayer.thumbImageView)
             }else {
@@ -90,7 +99,7 @@ class VideoBrowseActivity : BaseActivity() {
 
         // getBooleanExtra never returns null, so isLocal!! holds here. Local files play from their
         // own path, and remote ones go through the VideoCacheModel proxy URL.
-        videoPlayer.setUp(if (isLocal!!) videoUrl else newUrl, "", 0, false)
+        videoPlayer.setUp(if (isLocal!!) videoUrl else newUrl, "", 0)
         videoPlayer.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View?): Boolean {
                 showLongClickDialog(videoUrl)
@@ -160,6 +169,13 @@ class VideoBrowseActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
+        var coverBitmap: Bitmap? = null
+        @JvmField
+        var isLoop = true
+
+        @JvmStatic
+        @JvmOverloads
         fun startActivity(
                 activity: Activity,
                 view: View?,

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.app.react.module.AppInfoModule;
-import com.evverio.component.base.ParentLifer;
+import com.evverio.component.base.BaseActivity;
 import com.evverio.component.mvp.BasePresenter;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
@@ -32,7 +32,7 @@ public class PhotoBrowerPresenter extends BasePresenter {
 
     public static String PATH = "dangjian";
 
-    public PhotoBrowerPresenter(ParentLifer parent) {
+    public PhotoBrowerPresenter(BaseActivity parent) {
         super(parent);
     }
 

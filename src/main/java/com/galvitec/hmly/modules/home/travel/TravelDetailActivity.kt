@@ -94,7 +94,7 @@ class TravelDetailActivity : BaseActivity() {
                     R.id.rflMore -> {
                         showReplyListDialog(item)
                     }
-                    R.id.civPortrait -> {
+                    R.id.cvPortrait -> {
                         startActivity(
                             Intent(this, UserDetailActivity::class.java)
                                 .putExtra("userId", item.user.userId)
@@ -170,7 +170,7 @@ class TravelDetailActivity : BaseActivity() {
                     }
                 }
 
-                // On a successful like, bump the cached count and broadcast it app-wide; this
+                // The server toggles the like: on success flip the cached state and count and broadcast it app-wide; this
                 // screen's own likeTravelChanged observer then redraws the star label.
                 likeModel.insertLikeLiveData.observe(this, Observer { result ->
                     when {
@@ -178,8 +178,9 @@ class TravelDetailActivity : BaseActivity() {
                             // Mutates the cached bean in place, so later reads of
                             // singleQueryLiveData see the new count.
                             travelViewModel.singleQueryLiveData.value?.data?.run {
-                                starCount = starCount.plus(1)
-                                Component.getAppViewModel(DataNotifyModel::class.java).likeTravelChanged.postValue(NotifyResult(this@TravelDetailActivity.id, LikeNotifyBean(starCount, true)))
+                                starCount = starCount.plus(if (like) -1 else 1)
+                                like = !like
+                                Component.getAppViewModel(DataNotifyModel::class.java).likeTravelChanged.postValue(NotifyResult(this@TravelDetailActivity.id, LikeNotifyBean(starCount, like)))
                             }
                         }
                     }

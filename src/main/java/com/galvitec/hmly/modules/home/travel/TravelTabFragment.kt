@@ -65,7 +65,7 @@ class TravelTabFragment(val position:Int) : BaseFragment() {
         // Observers are attached before refreshHelper.load starts the first request. Both branches
         // pass isRefresh so the helper knows whether to replace the list or append a page.
         travelViewModel.queryLiveData.observe(this, Observer {
-            if (it.isSuc()){
+            if (it.isSuc){
                 refreshHelper.setData(it.isRefresh,it.data,it.isEnd)
             }else{
                 refreshHelper.onFail(it.isRefresh,it.errorMessage)

@@ -327,7 +327,6 @@ class PhotoPicker {
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .compress(true)// 是否压缩
-                .glideOverride(160, 160)// glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
                 .isGif(true)// 是否显示gif图片
                 .openClickSound(true)// 是否开启点击声音  true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩

@@ -101,7 +101,7 @@ class ReplyAdapter(val context: Context) : BaseQuickAdapter<CommentBean, BaseVie
             }, mStart, mEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         // Without this movement method the TextView does not pass touches to the ClickableSpan.
-        textView.isLinksClickable = true
+        textView.linksClickable = true
         textView.movementMethod = LinkMovementClickMethod.getInstance()
     }
 

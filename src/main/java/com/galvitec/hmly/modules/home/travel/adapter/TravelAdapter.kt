@@ -67,12 +67,12 @@ class TravelAdapter(private val travelType: MomentTrendsType = MomentTrendsType.
                 // last; two quick taps on different rows credit both results to the second row.
                 if (likeTravel != null) {
                     if (t.isSuc) {
-                        likeTravel!!.starCount += 1
+                        likeTravel!!.starCount += if (likeTravel!!.like) -1 else 1
                         // The row is not redrawn here. The new count and liked state reach the
                         // screen only through likeTravelChanged, which this adapter hears only
                         // after regNotifyLikeCommentChanged is called.
                         Component.getAppViewModel(DataNotifyModel::class.java)
-                                .likeTravelChanged.postValue(NotifyResult(likeTravel!!.id, LikeNotifyBean(likeTravel!!.starCount, true)))
+                                .likeTravelChanged.postValue(NotifyResult(likeTravel!!.id, LikeNotifyBean(likeTravel!!.starCount, !likeTravel!!.like)))
                     }
                     Toast.makeText(mContext, if (t.isSuc) "点赞成功" else "点赞失败", Toast.LENGTH_SHORT).show()
                 }

@@ -1,0 +1,215 @@
+// Stand-in for TRTC TRTCCloud (device audio/video engine + vendor servers): one local user. It keeps the room,
+// preview, capture and mute state and posts the room callbacks to the listener on the main Looper. No other user
+// can be in a room of this process, so remote-user callbacks never come and remote views have nothing to show.
+// Rendering, camera, screen-capture and audio options have no device to act on here and are accepted without
+// effect. The is...() getters are stand-in extras for tests.
+package com.tencent.trtc;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.tencent.liteav.beauty.TXBeautyManager;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public class TRTCCloud {
+    public static final int ERR_ENTER_ROOM_PARAM_INVALID = -3316;
+    private static TRTCCloud instance;
+    private final TXBeautyManager beautyManager = new TXBeautyManager();
+    private TRTCCloudListener listener;
+    private int session;
+    private boolean entering, inRoom;
+    private TXCloudVideoView localView;
+    private boolean localAudio, audioMuted, videoMuted, recording;
+
+    public static synchronized TRTCCloud sharedInstance(Context context) {
+        if (instance == null) instance = new TRTCCloud();
+        return instance;
+    }
+
+    private void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public TXBeautyManager getBeautyManager() {
+        return beautyManager;
+    }
+
+    public void setListener(TRTCCloudListener listener) {
+        this.listener = listener;
+    }
+
+    public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        final int mySession = ++session;
+        if (params == null || params.roomId == 0 || TextUtils.isEmpty(params.userId) || TextUtils.isEmpty(params.userSig)) {
+            post(() -> {
+                if (listener == null) return;
+                listener.onError(ERR_ENTER_ROOM_PARAM_INVALID, "invalid enter room params", new Bundle());
+                listener.onEnterRoom(ERR_ENTER_ROOM_PARAM_INVALID);
+            });
+            return;
+        }
+        entering = true;
+        final long start = SystemClock.elapsedRealtime();
+        post(() -> {
+            if (mySession != session) return;
+            entering = false;
+            inRoom = true;
+            if (listener != null) listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
+        });
+    }
+
+    /** Leaves the room (also one still being entered), stops local capture and remote views, then onExitRoom(0). */
+    public void exitRoom() {
+        if (!inRoom && !entering) return;
+        session++;
+        inRoom = entering = false;
+        localView = null;
+        localAudio = recording = false;
+        post(() -> {
+            if (listener != null) listener.onExitRoom(0);
+        });
+    }
+
+    public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        localView = view;
+    }
+
+    public void stopLocalPreview() {
+        localView = null;
+    }
+
+    public void switchCamera() {
+    }
+
+    public void muteLocalVideo(boolean mute) {
+        videoMuted = mute;
+    }
+
+    public void startLocalAudio() {
+        localAudio = true;
+    }
+
+    public void stopLocalAudio() {
+        localAudio = false;
+    }
+
+    public void muteLocalAudio(boolean mute) {
+        audioMuted = mute;
+    }
+
+    public void startRemoteView(String userId, TXCloudVideoView view) {
+    }
+
+    public void stopRemoteView(String userId) {
+    }
+
+    public void stopAllRemoteView() {
+    }
+
+    public void startRemoteSubStreamView(String userId, TXCloudVideoView view) {
+    }
+
+    public void stopRemoteSubStreamView(String userId) {
+    }
+
+    public void muteRemoteAudio(String userId, boolean mute) {
+    }
+
+    public void muteAllRemoteAudio(boolean mute) {
+    }
+
+    public void muteRemoteVideoStream(String userId, boolean mute) {
+    }
+
+    public void setRemoteViewFillMode(String userId, int mode) {
+    }
+
+    public void setRemoteViewRotation(String userId, int rotation) {
+    }
+
+    public void setRemoteSubStreamViewFillMode(String userId, int mode) {
+    }
+
+    public void setRemoteSubStreamViewRotation(String userId, int rotation) {
+    }
+
+    public void setLocalViewMirror(int mirrorType) {
+    }
+
+    public void setVideoEncoderParam(TRTCCloudDef.TRTCVideoEncParam param) {
+    }
+
+    public void setAudioQuality(int quality) {
+    }
+
+    public void setAudioRoute(int route) {
+    }
+
+    public void setAudioCaptureVolume(int volume) {
+    }
+
+    public void setAudioPlayoutVolume(int volume) {
+    }
+
+    public void enableAudioVolumeEvaluation(int intervalMs) {
+    }
+
+    public void showDebugView(int showType) {
+    }
+
+    /** 0 when started, -1 when already recording, -2 without a file path (nothing is written: there is no audio). */
+    public int startAudioRecording(TRTCCloudDef.TRTCAudioRecordingParams params) {
+        if (recording) return -1;
+        if (params == null || TextUtils.isEmpty(params.filePath)) return -2;
+        recording = true;
+        return 0;
+    }
+
+    public void stopAudioRecording() {
+        recording = false;
+    }
+
+    public void startScreenCapture(TRTCCloudDef.TRTCVideoEncParam encParams, TRTCCloudDef.TRTCScreenShareParams shareParams) {
+    }
+
+    public void stopScreenCapture() {
+    }
+
+    public void pauseScreenCapture() {
+    }
+
+    public void resumeScreenCapture() {
+    }
+
+    /** null removes the mix; the result comes in onSetMixTranscodingConfig (an error outside a room). */
+    public void setMixTranscodingConfig(TRTCCloudDef.TRTCTranscodingConfig config) {
+        final boolean ok = inRoom;
+        post(() -> {
+            if (listener != null) listener.onSetMixTranscodingConfig(ok ? 0 : -1, ok ? "" : "not in a room");
+        });
+    }
+
+    public boolean isInRoom() {
+        return inRoom;
+    }
+
+    public boolean isLocalPreviewing() {
+        return localView != null;
+    }
+
+    public boolean isLocalAudioStarted() {
+        return localAudio;
+    }
+
+    public boolean isLocalAudioMuted() {
+        return audioMuted;
+    }
+
+    public boolean isLocalVideoMuted() {
+        return videoMuted;
+    }
+}

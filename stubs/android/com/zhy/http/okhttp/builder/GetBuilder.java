@@ -1,0 +1,11 @@
+// Stand-in for okhttputils (com.zhy.http.okhttp) GetBuilder: a GET request.
+package com.zhy.http.okhttp.builder;
+
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    protected Request buildRequest(Request.Builder builder) {
+        return builder.get().build();
+    }
+}
