@@ -14,8 +14,7 @@ import okhttp3.Response;
 /**
  * 缓存拦截器，同时作为应用拦截器和网络拦截器添加：
  * 1. 无网络时GET请求只读缓存（过期的也用）；
- * 2. 网络响应没有Cache-Control时补上"max-age=0"，让OkHttp的Cache保存它，
- *    okhttputils的缓存模式(com.zhy.http.okhttp.cache.CacheControl)才有数据可读。
+ * 2. 网络响应没有Cache-Control时补上"max-age=0"，让OkHttp的Cache保存它，离线时才有数据可读。
  * Stored responses are stale at once, so a normal request still goes to the network.
  */
 public class CacheInterceptor implements Interceptor {

@@ -1,8 +1,7 @@
-// Stand-in for okhttputils (com.zhy.http.okhttp) OkHttpRequestBuilder: the url, tag, headers and
-// cache mode shared by every builder; build() makes the OkHttp Request and wraps it in a RequestCall.
+// Stand-in for okhttputils (com.zhy.http.okhttp) OkHttpRequestBuilder: the url, tag and headers
+// shared by every builder; build() makes the OkHttp Request and wraps it in a RequestCall.
 package com.zhy.http.okhttp.builder;
 
-import com.zhy.http.okhttp.cache.CacheControl;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.LinkedHashMap;
@@ -15,7 +14,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Object tag;
     protected final Map<String, String> headers = new LinkedHashMap<>();
-    protected int cacheMode = CacheControl.FORCE_NETWORK;
 
     public T url(String url) {
         this.url = url;
@@ -32,18 +30,12 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    /** One of the modes of {@link CacheControl}; network only when not set. */
-    public T cacheControl(int mode) {
-        this.cacheMode = mode;
-        return (T) this;
-    }
-
     public RequestCall build() {
         Request.Builder builder = new Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
-        return new RequestCall(buildRequest(builder), cacheMode);
+        return new RequestCall(buildRequest(builder));
     }
 
     /** Sets the method and body. */

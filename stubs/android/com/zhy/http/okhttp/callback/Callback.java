@@ -1,5 +1,6 @@
 // Stand-in for okhttputils (com.zhy.http.okhttp) Callback, with the cache replies of the fork the
-// app uses (onCacheResponse / onNoCache, see cache.CacheControl). Called on the main thread except
+// app uses (onCacheResponse / onNoCache: the app asks for no cache mode, so they stay unused hooks
+// that its callbacks override). Called on the main thread except
 // validateReponse and parseNetworkResponse, which run on the worker thread.
 package com.zhy.http.okhttp.callback;
 
@@ -29,11 +30,9 @@ public abstract class Callback<T> {
 
     public abstract void onResponse(T response, int id);
 
-    /** A cache mode was asked for and the cache held a usable response. */
     public void onCacheResponse(Call call, T response, int id) {
     }
 
-    /** A cache mode was asked for and the cache held nothing usable. */
     public void onNoCache(Call call, Exception e, int id) {
     }
 }
