@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend: the REST paths (OAuth2 token, SMS codes, password,
-// areas, OSS token, latest version, rooms, system notices) and the plain HTML share pages.
+// areas, OSS token, latest version, rooms, system notices) and the plain HTML share pages; for tests,
+// /stub/expireToken ends the caller's access token now (tokens otherwise last stub.tokenSeconds).
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -82,6 +83,14 @@ public class Rest {
                 String html = page(path, request);
                 Main.send(response, callback, html.contains("<h1>Not found</h1>") ? 404 : 200, "text/html;charset=UTF-8",
                         html.getBytes(StandardCharsets.UTF_8));
+            }
+            return true;
+        }
+        if (path.equals("/stub/expireToken")) {
+            synchronized (store) {
+                Store.Token t = store.accessTokens.get(Main.token(request));
+                if (t != null) t.expiresAt = 0;
+                Main.json(response, callback, t == null ? 404 : 200, env(t != null, null, null));
             }
             return true;
         }
