@@ -103,6 +103,14 @@ public final class TestLogin {
         }
     }
 
+    /** Sends a GraphQL query to the stand-in as the logged-in user and returns the response text. */
+    public static String gql(String query) {
+        Object[] r = call("graphql", "application/json", "{\"query\":\"" + query.replace("\"", "\\\"") + "\"}",
+                LoginHelper.Companion.getAccessToken());
+        if ((int) r[0] != 200) throw new AssertionError(r[1]);
+        return (String) r[1];
+    }
+
     /** Logs the user in by SMS code as another device would: the server then revokes the app's tokens. */
     public static void loginElsewhere(String phone) {
         String code = sendCode(phone, "VF_CODE_LOGIN_REGISTER");
