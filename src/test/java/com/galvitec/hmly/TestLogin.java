@@ -3,6 +3,9 @@ package com.galvitec.hmly;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evverio.component.base.BaseActivity;
 import com.galvitec.hmly.helper.LoginHelper;
@@ -70,6 +73,23 @@ public final class TestLogin {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
+    }
+
+    /** Lays a list out and clicks its row at the adapter position, as a tap does. */
+    public static void clickItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StubServer.waitFor(() -> true);
+    }
+
+    /** The id the server gives the circle of that name. */
+    public static String circleId(String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\"id\":\"(\\d+)\",\"circleName\":\"" + name + "\"")
+                .matcher(gql("{ queryScByInScPage { result { records { id circleName } } } }"));
+        if (!m.find()) throw new AssertionError("no circle " + name);
+        return m.group(1);
     }
 
     /** A phone number no user has yet. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,7 +14,9 @@ import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.helper.LoginHelper;
+import com.galvitec.hmly.http.HttpConstant;
 import com.galvitec.hmly.modules.home.HomeActivity;
+import com.galvitec.hmly.modules.setting.WebViewActivity;
 import com.tencent.imsdk.ImService;
 import com.tencent.imsdk.TIMManager;
 
@@ -80,6 +83,11 @@ public class LoginNativeActivityTest {
 
     @Test
     public void passwordLoginOfAnActivatedUserOpensHome() {
+        click(R.id.tvAgreement);
+        Intent agreement = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(HttpConstant.INSTANCE.getSHARE_IP() + "app/marriage/userAgreement/", agreement.getStringExtra("url"));
+
         assertEquals(View.GONE, login.findViewById(R.id.ll_pwd).getVisibility());
         click(R.id.tv_change_login_type);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_pwd).getVisibility());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,19 +47,8 @@ public class OnboardingTest {
         LoginHelper.Companion.clearLoginData();
     }
 
-    /** Lays the list out and clicks the row whose circleName is name. */
-    @SuppressWarnings("unchecked")
-    static void clickCircle(RecyclerView list, String name) {
-        List<RSMap> data = ((BaseQuickAdapter<RSMap, ?>) list.getAdapter()).getData();
-        int position = -1;
-        for (int i = 0; i < data.size(); i++) if (name.equals(data.get(i).with().getString("circleName"))) position = i;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
+    @SuppressWarnings("unchecked")
     public void choosingASexAndACircleCompletesOnboarding() {
         SexSelectActivity sex = Robolectric.buildActivity(SexSelectActivity.class).setup().get();
         assertEquals("UNKNOWN", LoginHelper.Companion.getSex());
@@ -76,7 +63,8 @@ public class OnboardingTest {
         ChooseInterestedActivity choose = Robolectric.buildActivity(ChooseInterestedActivity.class).setup().get();
         RecyclerView list = choose.findViewById(R.id.recyclerContent);
         StubServer.waitFor(() -> list.getAdapter().getItemCount() >= 4);
-        clickCircle(list, "Seaside");
+        List<RSMap> circles = ((BaseQuickAdapter<RSMap, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < circles.size(); i++) if ("Seaside".equals(circles.get(i).with().getString("circleName"))) TestLogin.clickItem(list, i);
         choose.findViewById(R.id.tvStart).performClick();
         StubServer.waitFor(choose::isFinishing);
 

@@ -1,0 +1,121 @@
+package com.galvitec.hmly.modules.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.evverio.component.base.ParamConfig;
+import com.galvitec.hmly.R;
+import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
+import com.galvitec.hmly.helper.LoginHelper;
+import com.galvitec.hmly.http.HttpConstant;
+import com.galvitec.hmly.modules.LoginNativeActivity;
+import com.galvitec.hmly.modules.SplashActivity;
+import com.galvitec.hmly.modules.home.travel.TravelDetailActivity;
+import com.galvitec.hmly.modules.meet.MeetRoomListActivity;
+import com.galvitec.oss.AliyunOssManager;
+import com.galvitec.oss.await.Await;
+import com.tencent.imsdk.ImService;
+import com.tencent.imsdk.TIMFriendshipManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job: the home shell (tabs, OSS setup, update check, IM profile, unread badge, shared links). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void newUser() {
+        ImService.get().reset();
+        TestLogin.register(Robolectric.buildActivity(LoginNativeActivity.class).setup().get());
+    }
+
+    @After
+    public void logout() {
+        LoginHelper.Companion.clearLoginData();
+    }
+
+    @Test
+    public void homeShowsItsTabsSetsUpOssAndImAndOffersTheNewerVersion() {
+        JPushInterface.stopPush(RuntimeEnvironment.getApplication()); // as the last logout left it
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.findViewById(R.id.tvTravel).isSelected());
+        home.findViewById(R.id.tvMap).performClick();
+        StubServer.waitFor(() -> true);
+        assertTrue(home.findViewById(R.id.tvMap).isSelected());
+        assertFalse(home.findViewById(R.id.tvTravel).isSelected());
+        assertTrue(home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof HomeMapFragment && !f.isHidden()));
+
+        StubServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1.0.1", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
+
+        // A new user has the server's unread welcome notice.
+        StubServer.waitFor(() -> home.findViewById(R.id.rtvUnread).getVisibility() == View.VISIBLE);
+        assertFalse(JPushInterface.isPushStopped(home));
+        String userId = LoginHelper.Companion.getUserId();
+        assertEquals(LoginHelper.Companion.getNickName(), TIMFriendshipManager.getInstance().queryUserProfile(userId).getNickName());
+
+        StubServer.waitFor(() -> "stub-bucket".equals(ParamConfig.getInstance().getString("OssToken_bucketName")));
+        File file = new File(home.getCacheDir(), "room.png");
+        AtomicReference<String> downloaded = new AtomicReference<>("");
+        StubServer.waitFor(() -> {
+            if (downloaded.get().equals("OSS not initialized") || downloaded.get().isEmpty()) {
+                downloaded.set("-");
+                AliyunOssManager.getInstance(home).asyncDownload("stub-bucket", "banner/room.png", file.getPath(), new HashMap(), new Await<String>() {
+                    public void fail(String message) { downloaded.set(message); }
+                    public void progress(long current, long total) { }
+                    public void suc(String path) { downloaded.set(path); }
+                });
+            }
+            return downloaded.get().equals(file.getPath());
+        });
+        assertTrue(file.length() > 0);
+    }
+
+    @Test
+    public void sharedLinksOpenTheMomentOrTheRoom() {
+        Intent moment = new Intent().setData(Uri.parse(HttpConstant.INSTANCE.getSHARE_IP() + "app/marriage/momentShare/?id=1005"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, moment).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TravelDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1005", next.getStringExtra("id"));
+
+        // A launch while this process is already logged in hands the link on and closes the splash.
+        Intent room = new Intent().setData(Uri.parse(HttpConstant.INSTANCE.getSHARE_IP() + "app/marriage/liveShare/?id=8001"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, room).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
+        next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MeetRoomListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("8001", next.getStringExtra("room_number"));
+        assertTrue(splash.isFinishing());
+    }
+}
