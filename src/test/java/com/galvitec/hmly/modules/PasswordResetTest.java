@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,8 @@ public class PasswordResetTest {
         LoginNativeActivity login = Robolectric.buildActivity(LoginNativeActivity.class).setup().get();
         String phone = TestLogin.register(login);
         LoginHelper.Companion.clearLoginData();
+        click(login, R.id.tv_change_login_type);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_forget_pwd).getVisibility());
         click(login, R.id.tv_forget_pwd);
         assertEquals(PhoneCheckActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
