@@ -387,7 +387,9 @@ public class Gql {
         m.put("title", n.title);
         m.put("userId", n.userId);
         if (n.kind.equals("ATTENTION")) {
-            m.put("attentionType", n.attentionType);
+            // The follow state between the notice's owner and the follower as it is now.
+            boolean mine = store.active(n.userId, "ATTENTIONUSER", n.refUserId), theirs = store.active(n.refUserId, "ATTENTIONUSER", n.userId);
+            m.put("attentionType", mine ? theirs ? "ATTENTIONEACHOTHER" : "MEATTENTION" : theirs ? "ATTENTIONME" : "NOTATTENTION");
         } else {
             m.put("momentTrends", moment(n.mtId));
             m.put("mtId", n.mtId);
@@ -537,8 +539,7 @@ public class Gql {
             boolean was = store.active(me.id, "ATTENTIONUSER", uid);
             Store.Action x = store.setAction(me.id, "ATTENTIONUSER", uid, on);
             if (on && !was) {
-                Store.Notice n = store.addNotice("ATTENTION", uid, me.id, "New follower", me.name + " followed you");
-                n.attentionType = store.active(uid, "ATTENTIONUSER", me.id) ? "ATTENTIONEACHOTHER" : "ATTENTIONME";
+                store.addNotice("ATTENTION", uid, me.id, "New follower", me.name + " followed you");
             }
             return ok(action(x));
         });

@@ -302,9 +302,12 @@ public class Rest {
                 return env(true, null, room(r));
             }
             case "/user/notice/stat": {
+                // The interaction notices (likes, follows, comments), which their GraphQL lists mark
+                // read. System notices are left out: the messages tab lists them for its helper row,
+                // and that listing marks them read before the user opens them.
                 int total = 0, unread = 0;
-                for (Store.SysNotice n : store.sysNotices)
-                    if (n.userId == user.id && !n.deleted) {
+                for (Store.Notice n : store.notices)
+                    if (n.userId == user.id) {
                         total++;
                         if (!n.read) unread++;
                     }

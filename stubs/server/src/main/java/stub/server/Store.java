@@ -78,7 +78,7 @@ public class Store {
     /** Interaction notice: kind is LIKE, ATTENTION or COMMENT; refUserId is the acting user. */
     public static class Notice {
         public long id, userId, refUserId;
-        public String kind, title, content, attentionType, commentType;
+        public String kind, title, content, commentType;
         public Long mtId, commentId, parentCommentId;
         public boolean read;
         public LocalDateTime createAt, modifyAt;
@@ -541,8 +541,7 @@ public class Store {
 
         Notice n = addNotice("LIKE", alice.id, bob.id, "Like", "liked your moment");
         n.mtId = moms.get(0).id;
-        n = addNotice("ATTENTION", alice.id, carol.id, "Follow", "started following you");
-        n.attentionType = "ATTENTIONME";
+        addNotice("ATTENTION", alice.id, carol.id, "Follow", "started following you");
         n = addNotice("COMMENT", alice.id, bob.id, "Comment", "Great view!");
         n.mtId = moms.get(0).id;
         n.commentId = c.id;
@@ -552,6 +551,8 @@ public class Store {
             sysNotice(u.id, "INFORMATION", "Your profile has been reviewed", 3);
             sysNotice(u.id, "CERTIFICATION", "Welcome! Your account is ready", 5);
         }
+        // A longer history for Carol: more than one page (20) of system notices.
+        for (int i = 6; i < 27; i++) sysNotice(carol.id, i % 3 == 0 ? "NOTPASSAUDIT" : "INFORMATION", "Review result #" + (i - 5), i);
 
         String[][] rs = {{"Evening travel talk", "INPROGRESS"}, {"Photo walk Q&A", "NOTSTARTED"}, {"Past trip review", "FINISHED"}};
         for (int i = 0; i < rs.length; i++) {

@@ -26,7 +26,8 @@ import org.jetbrains.anko.support.v4.startActivity
 
 /**
  * Messages tab: the notice entries (likes, followers, comments), then the IM conversations with the
- * system-message helper row first. The home tab's badge shows while IM or system messages are unread.
+ * system-message helper row first. The home tab's badge shows while IM messages or notices (likes,
+ * followers, comments) are unread.
  */
 class HomeMessageFragment : BaseFragment(), ConversationManagerKit.MessageUnreadWatcher {
 
@@ -35,7 +36,7 @@ class HomeMessageFragment : BaseFragment(), ConversationManagerKit.MessageUnread
     private var mImRows: List<ConversationInfo> = ArrayList()
     private var mHelper: ConversationInfo? = null
     private var mImUnread = 0
-    private var mSysUnread = 0
+    private var mNoticeUnread = 0
 
     companion object {
         const val HELPER_ID = "红梅小助手"
@@ -113,13 +114,13 @@ class HomeMessageFragment : BaseFragment(), ConversationManagerKit.MessageUnread
     }
 
     /**
-     * The unread count of the system notices first, then the newest notice for the helper row (no
+     * The unread count of the notices first, then the newest system notice for the helper row (no
      * notice, no row).
      */
     private fun loadSystem() {
         mPresenter?.getUnread(object : SystemMessagePresenter.UnreadView {
             override fun getUnreadSuc(unreadBean: RSMap?) {
-                mSysUnread = unreadBean?.with()?.getInt("unreadCount", 0) ?: 0
+                mNoticeUnread = unreadBean?.with()?.getInt("unreadCount", 0) ?: 0
                 showBadge()
                 mPresenter?.getSystemMessage(true, "", "", "", "", 0, object : SystemMessagePresenter.View {
                     override fun getMessageSuc(isRefresh: Boolean, records: List<RSMap>?) {
@@ -127,7 +128,6 @@ class HomeMessageFragment : BaseFragment(), ConversationManagerKit.MessageUnread
                             val info = ConversationInfo()
                             info.id = HELPER_ID
                             info.title = HELPER_ID
-                            info.unRead = mSysUnread
                             val msg = MessageInfo()
                             msg.msgType = MessageInfo.MSG_TYPE_TEXT
                             msg.extra = it.with().getString("content")
@@ -150,7 +150,7 @@ class HomeMessageFragment : BaseFragment(), ConversationManagerKit.MessageUnread
     }
 
     private fun showBadge() {
-        (activity as? HomeActivity)?.showUnread(mImUnread > 0 || mSysUnread > 0)
+        (activity as? HomeActivity)?.showUnread(mImUnread > 0 || mNoticeUnread > 0)
     }
 
     /**
