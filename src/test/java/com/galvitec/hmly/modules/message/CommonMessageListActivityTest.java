@@ -117,7 +117,7 @@ public class CommonMessageListActivityTest {
         TextView action = row(follows).findViewById(R.id.rtv_action);
         assertEquals("回关", action.getText().toString());
         action.performClick();
-        StubServer.waitFor(() -> "互相关注".contentEquals(((TextView) row(follows).findViewById(R.id.rtv_action)).getText()));
+        StubServer.waitFor(() -> "互相关注".contentEquals(((TextView) first(follows).findViewById(R.id.rtv_action)).getText()));
 
         assertEquals("互相关注", ((TextView) row(open(intent)).findViewById(R.id.rtv_action)).getText().toString());
     }
@@ -128,9 +128,7 @@ public class CommonMessageListActivityTest {
     }
 
     private static CommonMessageListActivity open(Intent intent) {
-        CommonMessageListActivity list = Robolectric.buildActivity(CommonMessageListActivity.class, intent).setup().get();
-        StubServer.waitFor(() -> row(list) != null);
-        return list;
+        return Robolectric.buildActivity(CommonMessageListActivity.class, intent).setup().get();
     }
 
     private static void follow(Activity host, String userId, boolean on) {
@@ -149,10 +147,14 @@ public class CommonMessageListActivityTest {
         StubServer.waitFor(() -> data.getValue() != null && data.getValue() != before);
     }
 
-    /** The first notice row. */
+    /** The first notice row, once laid out. */
     private static View row(Activity list) {
-        RecyclerView recycler = list.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(0);
+        StubServer.waitFor(() -> first(list) != null);
+        return first(list);
+    }
+
+    private static View first(Activity list) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0);
         return holder == null || holder.itemView.findViewById(R.id.tv_title) == null ? null : holder.itemView;
     }
 

@@ -39,7 +39,7 @@ public class SystemMessageActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        StubServer.waitFor(() -> shown(list, 0));
         assertEquals(20, adapter.getData().size());
         assertEquals("资料审核", text(list, 0, R.id.tv_message_type));
         assertEquals("Your profile has been reviewed", text(list, 0, R.id.tv_message_content));
@@ -48,8 +48,14 @@ public class SystemMessageActivityTest {
         StubServer.waitFor(() -> adapter.getData().size() > 20);
         assertEquals(23, adapter.getData().size());
         list.scrollToPosition(22);
-        StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(22) != null);
+        StubServer.waitFor(() -> shown(list, 22));
         assertEquals("Review result #21", text(list, 22, R.id.tv_message_content));
+    }
+
+    /** Whether the notice row at this position is laid out (not the empty view). */
+    private static boolean shown(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder != null && holder.itemView.findViewById(R.id.tv_message_content) != null;
     }
 
     private static String text(RecyclerView list, int position, int id) {
