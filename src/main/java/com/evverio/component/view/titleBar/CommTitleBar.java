@@ -36,13 +36,14 @@ public class CommTitleBar extends RelativeLayout {
 
     public CommTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setMinimumHeight(UiUtils.dip2px(context, 48));
+        int height = UiUtils.dip2px(context, 48);
+        setMinimumHeight(height);
         int padding = UiUtils.dip2px(context, 12);
 
         leftView = new ImageView(context);
         leftView.setImageResource(R.drawable.ic_back_black);
         leftView.setPadding(padding, padding, padding, padding);
-        LayoutParams leftParams = new LayoutParams(UiUtils.dip2px(context, 48), LayoutParams.MATCH_PARENT);
+        LayoutParams leftParams = new LayoutParams(height, height);
         leftParams.addRule(ALIGN_PARENT_START);
         leftParams.addRule(CENTER_VERTICAL);
         addView(leftView, leftParams);
@@ -63,7 +64,7 @@ public class CommTitleBar extends RelativeLayout {
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         rightView.setGravity(Gravity.CENTER);
         rightView.setPadding(padding, 0, padding, 0);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, height);
         rightParams.addRule(ALIGN_PARENT_END);
         rightParams.addRule(CENTER_VERTICAL);
         addView(rightView, rightParams);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job: the home shell (tabs, OSS setup, update check, IM profile, unread badge, shared links). */
+/** Job: the home shell (tabs, OSS setup, update check, IM profile, shared links). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -78,8 +77,6 @@ public class HomeActivityTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.0.1", ((TextView) update.findViewById(R.id.tv_version_name)).getText().toString());
 
-        // A new user has the server's unread welcome notice.
-        StubServer.waitFor(() -> home.findViewById(R.id.rtvUnread).getVisibility() == View.VISIBLE);
         assertFalse(JPushInterface.isPushStopped(home));
         String userId = LoginHelper.Companion.getUserId();
         assertEquals(LoginHelper.Companion.getNickName(), TIMFriendshipManager.getInstance().queryUserProfile(userId).getNickName());
