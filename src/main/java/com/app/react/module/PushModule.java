@@ -1,7 +1,5 @@
 package com.app.react.module;
 
-import android.content.Context;
-
 import cn.jpush.android.api.JPushInterface;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -26,13 +24,13 @@ public class PushModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public static void setAlias(Context context, String alias) {
-        JPushInterface.setAlias(context, ++sequence, alias);
+    public void setAlias(String alias) {
+        JPushInterface.setAlias(getReactApplicationContext(), ++sequence, alias);
     }
 
     @ReactMethod
-    public static void deleteAlias(Context context) {
-        JPushInterface.deleteAlias(context, sequence);
+    public void deleteAlias() {
+        JPushInterface.deleteAlias(getReactApplicationContext(), sequence);
     }
 
 }

@@ -89,6 +89,7 @@ public class HLVideoCover extends FrameLayout {
                 int rotation = Integer.parseInt(retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
                 // Time is in microseconds, so this asks for the sync frame nearest 0.1 s.
                 Bitmap temp = retriever.getFrameAtTime(100 * 1000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                if (temp == null) throw new IllegalStateException("no frame at 0.1 s");
                 retriever.release();
                 if(rotation != 0){
                     Bitmap b = rotateBitmap(temp, rotation);
