@@ -163,6 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppManager.getInstance().finishActivity(this);
         if (handler != null) handler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
+        if (useEventBus()) EventBus.getDefault().unregister(this);
         //unbind butterknife
         unBind();
         super.onDestroy();
