@@ -1,8 +1,10 @@
 // Stand-in for TRTC TRTCCloud (device audio/video engine + vendor servers): one local user. It keeps the room,
-// preview, capture and mute state and posts the room callbacks to the listener on the main Looper. No other user
-// can be in a room of this process, so remote-user callbacks never come and remote views have nothing to show.
+// preview, capture and mute state and posts the room callbacks to the listener on the main Looper. Other members'
+// clients exist only as ids put in a room by remoteEnterRoom / remoteExitRoom (test extras, like the is...()
+// getters and reset()); the local user hears of them as the vendor server tells: onRemoteUserEnterRoom /
+// onRemoteUserLeaveRoom, and on entering for those already there. Remote views have nothing to show.
 // Rendering, camera, screen-capture and audio options have no device to act on here and are accepted without
-// effect. The is...() getters are stand-in extras for tests.
+// effect.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -15,13 +17,23 @@ import android.text.TextUtils;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
 public class TRTCCloud {
     public static final int ERR_ENTER_ROOM_PARAM_INVALID = -3316;
     private static TRTCCloud instance;
+    private static final Map<Integer, Set<String>> remote = new HashMap<>();
     private final TXBeautyManager beautyManager = new TXBeautyManager();
     private TRTCCloudListener listener;
     private int session;
     private boolean entering, inRoom;
+    private int roomId;
     private TXCloudVideoView localView;
     private boolean localAudio, audioMuted, videoMuted, recording;
 
@@ -53,12 +65,14 @@ public class TRTCCloud {
             return;
         }
         entering = true;
+        roomId = params.roomId;
         final long start = SystemClock.elapsedRealtime();
         post(() -> {
             if (mySession != session) return;
             entering = false;
             inRoom = true;
             if (listener != null) listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
+            for (String user : remoteUsers(roomId)) if (listener != null) listener.onRemoteUserEnterRoom(user);
         });
     }
 
@@ -72,6 +86,41 @@ public class TRTCCloud {
         post(() -> {
             if (listener != null) listener.onExitRoom(0);
         });
+    }
+
+    private static synchronized List<String> remoteUsers(int roomId) {
+        Set<String> users = remote.get(roomId);
+        return users == null ? new ArrayList<>() : new ArrayList<>(users);
+    }
+
+    /** Another member's client enters room roomId (test extra). */
+    public static void remoteEnterRoom(int roomId, String userId) {
+        synchronized (TRTCCloud.class) {
+            if (!remote.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(userId)) return;
+        }
+        tell(roomId, l -> l.onRemoteUserEnterRoom(userId));
+    }
+
+    /** Another member's client leaves room roomId (test extra). */
+    public static void remoteExitRoom(int roomId, String userId) {
+        synchronized (TRTCCloud.class) {
+            Set<String> users = remote.get(roomId);
+            if (users == null || !users.remove(userId)) return;
+        }
+        tell(roomId, l -> l.onRemoteUserLeaveRoom(userId, 0));
+    }
+
+    private static void tell(int roomId, Consumer<TRTCCloudListener> call) {
+        TRTCCloud local = instance;
+        if (local != null) local.post(() -> {
+            if (local.inRoom && local.roomId == roomId && local.listener != null) call.accept(local.listener);
+        });
+    }
+
+    /** Forgets the local engine and every other member's room (for tests). */
+    public static synchronized void reset() {
+        instance = null;
+        remote.clear();
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
