@@ -200,6 +200,8 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
         clearMemberEntitiesView()
         stopLocalAudio()
         mTRTCParams = null
+        // Room pushes still arriving before onExitRoom would set the room up again.
+        MeetWebSocketHelper.getInstance().setSocketIOCallBack(null)
         mTRTCCloud?.exitRoom()
         exitGroup()
         val baseApplication = BaseApplication.getInstance()
@@ -227,6 +229,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
                 clearMemberEntitiesView()
                 stopLocalAudio()
                 mTRTCParams = null
+                MeetWebSocketHelper.getInstance().setSocketIOCallBack(null)
                 mTRTCCloud?.exitRoom()
                 exitGroup()
                 Component.getAppViewModel(MeetModel::class.java).finishRoom(roomId.toString())
@@ -240,6 +243,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
             clearMemberEntitiesView()
             stopLocalAudio()
             mTRTCParams = null
+            MeetWebSocketHelper.getInstance().setSocketIOCallBack(null)
             mTRTCCloud?.exitRoom()
             exitGroup()
             Component.getAppViewModel(MeetModel::class.java).finishRoom(roomId.toString())
