@@ -1,8 +1,8 @@
 // Stand-in for TRTC TRTCCloud (device audio/video engine + vendor servers): one local user. It keeps the room,
 // preview, capture and mute state and posts the room callbacks to the listener on the main Looper. Other members'
-// clients exist only as ids put in a room by remoteEnterRoom / remoteExitRoom (test extras, like the is...()
-// getters and reset()); the local user hears of them as the vendor server tells: onRemoteUserEnterRoom /
-// onRemoteUserLeaveRoom, and on entering for those already there. Remote views have nothing to show.
+// clients exist only as ids put in a room by remoteEnterRoom (a test extra, like the is...() getters and reset());
+// the local user hears of them by onRemoteUserEnterRoom, also on entering for those already there. Remote views
+// have nothing to show.
 // Rendering, camera, screen-capture and audio options have no device to act on here and are accepted without
 // effect.
 package com.tencent.trtc;
@@ -23,7 +23,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Consumer;
 
 public class TRTCCloud {
     public static final int ERR_ENTER_ROOM_PARAM_INVALID = -3316;
@@ -95,25 +94,13 @@ public class TRTCCloud {
 
     /** Another member's client enters room roomId (test extra). */
     public static void remoteEnterRoom(int roomId, String userId) {
+        TRTCCloud local;
         synchronized (TRTCCloud.class) {
             if (!remote.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(userId)) return;
+            local = instance;
         }
-        tell(roomId, l -> l.onRemoteUserEnterRoom(userId));
-    }
-
-    /** Another member's client leaves room roomId (test extra). */
-    public static void remoteExitRoom(int roomId, String userId) {
-        synchronized (TRTCCloud.class) {
-            Set<String> users = remote.get(roomId);
-            if (users == null || !users.remove(userId)) return;
-        }
-        tell(roomId, l -> l.onRemoteUserLeaveRoom(userId, 0));
-    }
-
-    private static void tell(int roomId, Consumer<TRTCCloudListener> call) {
-        TRTCCloud local = instance;
         if (local != null) local.post(() -> {
-            if (local.inRoom && local.roomId == roomId && local.listener != null) call.accept(local.listener);
+            if (local.inRoom && local.roomId == roomId && local.listener != null) local.listener.onRemoteUserEnterRoom(userId);
         });
     }
 
