@@ -47,7 +47,10 @@ final class MeetLogin {
         login.destroy();
     }
 
-    /** Leaves a room left open by a test, ends its screens and forgets the meeting singletons and stand-ins. */
+    /**
+     * Leaves a room left open by a test, ends its screens, forgets the meeting singletons and
+     * stand-ins, and the login LoginHelper keeps in memory.
+     */
     static void fresh() throws Exception {
         TRTCMeetingManager manager = TRTCMeetingManager.Companion.getInstance();
         if (manager.isEnterRoom()) {
@@ -66,6 +69,7 @@ final class MeetLogin {
         }
         TRTCCloud.reset();
         ImService.get().reset();
+        LoginHelper.Companion.clearLoginData();
     }
 
     /**

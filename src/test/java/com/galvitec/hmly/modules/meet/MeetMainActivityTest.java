@@ -120,6 +120,8 @@ public class MeetMainActivityTest {
         text.setText("{\"type\":1,\"action\":0,\"msg\":\"Hello Bob\",\"userId\":\"" + alice.id + "\",\"userName\":\"Alice\"}");
         msg.addElement(text);
         ImService.get().send(alice.id, TIMConversationType.Group, "BROADCAST_ROOM8001", msg, null);
+        StubServer.waitFor(() -> main.findViewById(R.id.rtv_unread).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(main, R.id.rtv_unread));
         more(main, R.id.ll_chat);
         StubServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("chat") != null);
         View chat = main.getSupportFragmentManager().findFragmentByTag("chat").requireView();
