@@ -1,12 +1,11 @@
 package com.galvitec.hmly.modules.meet;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 
 import com.evverio.component.lifecycle.LifeCycleManager;
 import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.helper.LoginHelper;
 import com.galvitec.hmly.helper.MeetWebSocketHelper;
 import com.galvitec.hmly.modules.LoginNativeActivity;
@@ -20,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Logs a seed account in (password test1234) through the app's LoginHelper, as the login screen
- * does, and gives each meeting test fresh process-wide meeting state.
+ * Logs a seed account in through the app's LoginHelper (TestLogin), on the login screen, and gives
+ * each meeting test fresh process-wide meeting state.
  */
 final class MeetLogin {
     static final String ALICE = "13800000001", BOB = "13800000002";
@@ -40,10 +39,7 @@ final class MeetLogin {
 
     static void as(String phone) {
         ActivityController<LoginNativeActivity> login = Robolectric.buildActivity(LoginNativeActivity.class).setup();
-        Boolean[] ok = new Boolean[1];
-        LoginHelper.Companion.loginByPassword(login.get(), phone, "test1234", (suc, code, data) -> ok[0] = suc);
-        StubServer.waitFor(() -> ok[0] != null);
-        assertTrue(ok[0]);
+        TestLogin.login(login.get(), phone);
         login.destroy();
     }
 
