@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.apollographql.apollo.ApolloClient
 import com.evverio.component.Component
+import com.evverio.component.lifecycle.LifeCycleManager
 import com.galvitec.hmly.helper.LoginHelper
 import com.galvitec.hmly.http.FailInterceptor
 import com.galvitec.hmly.http.HttpConstant
@@ -33,6 +34,8 @@ class BaseApplication : Application(), ViewModelStoreOwner {
             HttpConstant.SHARE_IP = it
         }
         Component.init(this, tokenInterceptor, true, "HMLY", true)
+        // Tracks activities from the first one on (results, permissions, the floating window).
+        LifeCycleManager.getInstance()
         Component.getInstance().setApolloClient(
             ApolloClient.builder()
                 .serverUrl(HttpConstant.IP + "graphql")
