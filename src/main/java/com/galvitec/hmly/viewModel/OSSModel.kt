@@ -63,7 +63,7 @@ class OSSModel : BaseViewModel() {
                         emit(uploadSingle(context, path))
                     }
                 }
-            }.onCompletion {
+            }.flowOn(Dispatchers.IO).onCompletion {
                 // A null cause means every upload finished; a failed file reports its message
                 // instead.
                 if (it == null) {
@@ -77,7 +77,7 @@ class OSSModel : BaseViewModel() {
                         )
                     )
                 }
-            }.flowOn(Dispatchers.IO).collect { fileBean ->
+            }.collect { fileBean ->
                 list.add(fileBean)
             }
         }
