@@ -134,7 +134,7 @@ public class ActivityPublishActivityTest {
     }
 
     @Test
-    public void failedUploadPublishesNothing() throws Exception {
+    public void failedUploadIsReportedAndTheScreenStays() throws Exception {
         ActivityPublishActivity publish = openPublish(PublishLogin.home("13800000003"));
         File lost = file("lost.jpg");
         pick(publish, media(lost, "image/jpeg"));
