@@ -38,10 +38,12 @@ import com.galvitec.hmly.viewModel.TravelModel;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.tencent.imsdk.ImService;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -166,7 +168,7 @@ public class ActivityPublishActivityTest {
     }
 
     @Test
-    public void momentEmptiedByDeletingItsPhotoIsRejected() {
+    public void momentEmptiedByDeletingItsPhotoIsRejected() throws Exception {
         ImService.get().reset();
         ActivityPublishActivity publish = Robolectric.buildActivity(ActivityPublishActivity.class).setup().get();
         TestLogin.login(publish, "13800000003");
@@ -181,7 +183,7 @@ public class ActivityPublishActivityTest {
     }
 
     @Test
-    public void photoDeletedInTheBrowserLeavesThePublishList() {
+    public void photoDeletedInTheBrowserLeavesThePublishList() throws Exception {
         ActivityPublishActivity publish = Robolectric.buildActivity(ActivityPublishActivity.class).setup().get();
         File second = file("second.jpg");
         pick(publish, media(file("first.jpg"), "image/jpeg"), media(second, "image/jpeg"));
@@ -201,7 +203,7 @@ public class ActivityPublishActivityTest {
     }
 
     @Test
-    public void videoItemOpensTheLocalPlayer() {
+    public void videoItemOpensTheLocalPlayer() throws Exception {
         ActivityPublishActivity publish = Robolectric.buildActivity(ActivityPublishActivity.class).setup().get();
         shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File clip = file("play.mp4");
@@ -224,7 +226,11 @@ public class ActivityPublishActivityTest {
     }
 
     /** Taps the "+" cell, which opens PictureSelector, and hands back the files as the picker does. */
-    private static void pick(ActivityPublishActivity publish, LocalMedia... picked) {
+    private static void pick(ActivityPublishActivity publish, LocalMedia... picked) throws Exception {
+        // PictureSelector ignores a request within 800 ms of its last one, and the clock restarts each test.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         RecyclerView grid = publish.findViewById(R.id.rcv_upload_photo);
         item(grid, publish.getUploadPhotoAdapter().getItemCount() - 1).findViewById(R.id.iv_photo_add).performClick();
         assertEquals(PictureSelectorActivity.class.getName(),
