@@ -1,0 +1,216 @@
+package com.galvitec.hmly.modules.home.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galvitec.hmly.R;
+import com.galvitec.hmly.StubServer;
+import com.evverio.component.Component;
+import com.evverio.component.comm.MultiItemResult;
+import com.galvitec.hmly.bean.PhotoBrowseInfo;
+import com.galvitec.hmly.bean.TravelBean;
+import com.galvitec.hmly.modules.home.HomeActivity;
+import com.galvitec.hmly.modules.home.HomeTravelFragment;
+import com.galvitec.hmly.modules.meet.MeetRoomListActivity;
+import com.galvitec.hmly.modules.photo.PhotoBrowseActivity;
+import com.galvitec.hmly.modules.video.VideoBrowseActivity;
+import com.galvitec.hmly.type.MomentTrendsType;
+import com.galvitec.hmly.viewModel.VideoCoverModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class TravelFeedTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static TravelTabFragment tab(HomeActivity home, int position) {
+        Fragment travel = home.getSupportFragmentManager().findFragmentByTag(HomeTravelFragment.class.getName());
+        TravelTabFragment[] found = new TravelTabFragment[1];
+        StubServer.waitFor(() -> {
+            for (Fragment f : travel.getChildFragmentManager().getFragments()) {
+                if (f instanceof TravelTabFragment && ((TravelTabFragment) f).getPosition() == position) {
+                    found[0] = (TravelTabFragment) f;
+                }
+            }
+            return found[0] != null && found[0].getView() != null;
+        });
+        return found[0];
+    }
+
+    private static RecyclerView list(TravelTabFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        StubServer.waitFor(() -> !adapter(list).getData().isEmpty());
+        return list;
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<?, ?>) list.getAdapter();
+    }
+
+    /** The row view of the item at index, once laid out. */
+    private static View row(RecyclerView list, int index) {
+        StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(index) != null);
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void travelTabListsNewestMomentsAndTourismTabTheOfficialOnes() {
+        String content = "feed " + System.nanoTime();
+        String id = TravelData.moment(TravelLogin.BOB, content, null);
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        View first = row(list(tab(home, 0)), 0);
+        assertEquals(content, text(first, R.id.tvContent));
+        assertEquals("Bob", text(first, R.id.tvTitle));
+        assertEquals("0", text(first, R.id.tvLikeNum));
+
+        View official = row(list(tab(home, 1)), 0);
+        assertEquals("晨光小站", text(official, R.id.tvTitle));
+        assertEquals("Trail map for the weekend", text(official, R.id.tvContent));
+        assertEquals("Hiking", text(official, R.id.llAddress));
+
+        first.performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(TravelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("id"));
+        assertEquals(MomentTrendsType.TRAVEL, detail.getSerializableExtra("type"));
+    }
+
+    @Test
+    public void likeTapTogglesTheLikeKeptByTheServer() {
+        String content = "like " + System.nanoTime();
+        TravelData.moment(TravelLogin.BOB, content, null);
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TravelTabFragment travel = tab(home, 0);
+        RecyclerView list = list(travel);
+        assertEquals(content, text(row(list, 0), R.id.tvContent));
+
+        row(list, 0).findViewById(R.id.tvLikeNum).performClick();
+        StubServer.waitFor(() -> "1".equals(text(row(list, 0), R.id.tvLikeNum)));
+        assertTrue(row(list, 0).findViewById(R.id.tvLikeNum).isSelected());
+
+        // A refresh reads the count and the liked state back from the server.
+        List<?> before = adapter(list).getData();
+        ((SmartRefreshLayout) travel.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        StubServer.waitFor(() -> adapter(list).getData() != before && row(list, 0) != null);
+        assertEquals("1", text(row(list, 0), R.id.tvLikeNum));
+        assertTrue(row(list, 0).findViewById(R.id.tvLikeNum).isSelected());
+
+        row(list, 0).findViewById(R.id.tvLikeNum).performClick();
+        StubServer.waitFor(() -> "0".equals(text(row(list, 0), R.id.tvLikeNum)));
+        assertFalse(row(list, 0).findViewById(R.id.tvLikeNum).isSelected());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndRefreshStartsAgainAtTheFirst() {
+        for (int i = 0; i < 21; i++) TravelData.moment(TravelLogin.BOB, "page " + i, null);
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TravelTabFragment travel = tab(home, 0);
+        RecyclerView list = list(travel);
+        assertEquals(20, adapter(list).getData().size());
+
+        list.scrollBy(0, 100000);
+        StubServer.waitFor(() -> adapter(list).getData().size() > 20);
+        Set<String> ids = new HashSet<>();
+        for (Object item : adapter(list).getData()) ids.add(((MultiItemResult<TravelBean>) item).getData().getId());
+        assertEquals(adapter(list).getData().size(), ids.size());
+
+        List<?> before = adapter(list).getData();
+        ((SmartRefreshLayout) travel.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        StubServer.waitFor(() -> adapter(list).getData() != before);
+        assertEquals(20, adapter(list).getData().size());
+    }
+
+    @Test
+    public void roomBannerShowsOnTheTravelTabOnlyAndOpensTheRoomList() {
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TravelTabFragment travel = tab(home, 0);
+        assertEquals(View.VISIBLE, travel.getView().findViewById(R.id.clTop).getVisibility());
+        assertEquals(View.GONE, tab(home, 1).getView().findViewById(R.id.clTop).getVisibility());
+        StubServer.waitFor(() -> travel.getTravelViewModel().getRoomLiveData().getValue() != null);
+        String url = travel.getTravelViewModel().getRoomLiveData().getValue().getData();
+        assertTrue(url, url.startsWith(StubServer.start()) && url.endsWith(".png"));
+
+        travel.getView().findViewById(R.id.ivBanner).performClick();
+        assertEquals(MeetRoomListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void photoGridShowsEachPictureAndOpensTheBrowserAtTheTappedOne() {
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View row = row(list(tab(home, 1)), 1);
+        assertEquals("Blue water all day", text(row, R.id.tvContent));
+        ViewGroup grid = row.findViewById(R.id.pc_container);
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(1).performClick();
+        Intent browse = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotoBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        PhotoBrowseInfo info = browse.getParcelableExtra("photoinfo");
+        assertEquals(2, info.getPhotoUrls().size());
+        assertEquals(1, info.getCurrentPhotoPosition());
+    }
+
+    @Test
+    public void videoRowOpensThePlayerWhoseCoverIsTheTurnedFirstFrame() {
+        String key = "moment/clip-" + System.nanoTime() + ".mp4";
+        TravelData.moment(TravelLogin.BOB, "video", "VIDEO", key);
+        TravelLogin.as(TravelLogin.ALICE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        row(list(tab(home, 0)), 0).findViewById(R.id.ivVideo).performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoBrowseActivity.class.getName(), play.getComponent().getClassName());
+        String url = play.getStringExtra("videoUrl");
+        assertTrue(url, url.endsWith(key));
+
+        ShadowMediaMetadataRetriever.addFrame(url, new HashMap<>(), 100000, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        Robolectric.buildActivity(VideoBrowseActivity.class, play).setup();
+        VideoCoverModel covers = Component.getAppViewModel(VideoCoverModel.class);
+        StubServer.waitFor(() -> covers.getAsyncLiveData().getValue() != null);
+        Bitmap cover = covers.getAsyncLiveData().getValue().getData();
+        assertEquals(20, cover.getWidth());
+        assertEquals(40, cover.getHeight());
+    }
+}

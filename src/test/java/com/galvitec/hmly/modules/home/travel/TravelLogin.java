@@ -1,0 +1,32 @@
+package com.galvitec.hmly.modules.home.travel;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.helper.LoginHelper;
+import com.galvitec.hmly.modules.LoginNativeActivity;
+import com.tencent.imsdk.ImService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Logs a seed user in through the app's LoginHelper.loginByPassword, from the login screen.
+ */
+final class TravelLogin {
+    static final String ALICE = "13800000001";
+    static final String BOB = "13800000002";
+
+    private TravelLogin() {
+    }
+
+    static void as(String phone) {
+        ImService.get().reset();
+        ActivityController<LoginNativeActivity> login = Robolectric.buildActivity(LoginNativeActivity.class).setup();
+        Boolean[] result = new Boolean[1];
+        LoginHelper.Companion.loginByPassword(login.get(), phone, "test1234", (ok, code, data) -> result[0] = ok);
+        StubServer.waitFor(() -> result[0] != null);
+        assertTrue("login of " + phone, result[0]);
+        login.pause().stop().destroy();
+    }
+}
