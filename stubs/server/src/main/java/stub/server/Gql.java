@@ -562,6 +562,7 @@ public class Gql {
             r.remark = str(in, "remark");
             r.createAt = Store.now();
             store.reports.add(r);
+            System.out.println("Report on moment " + mtId + ": " + r.reportType + " / " + r.remark);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("actionType", "UNDISPOSED");
             m.put("creatAt", r.createAt);

@@ -54,7 +54,7 @@ public class TravelFeedTest {
         StubServer.start();
     }
 
-    private static TravelTabFragment tab(HomeActivity home, int position) {
+    static TravelTabFragment tab(HomeActivity home, int position) {
         Fragment travel = home.getSupportFragmentManager().findFragmentByTag(HomeTravelFragment.class.getName());
         TravelTabFragment[] found = new TravelTabFragment[1];
         StubServer.waitFor(() -> {
@@ -68,23 +68,23 @@ public class TravelFeedTest {
         return found[0];
     }
 
-    private static RecyclerView list(TravelTabFragment tab) {
+    static RecyclerView list(TravelTabFragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         StubServer.waitFor(() -> !adapter(list).getData().isEmpty());
         return list;
     }
 
-    private static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
+    static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
     /** The row view of the item at index, once laid out. */
-    private static View row(RecyclerView list, int index) {
+    static View row(RecyclerView list, int index) {
         StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(index) != null);
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
