@@ -10,11 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
 import com.evverio.component.comm.MultiItemResult;
@@ -58,7 +56,7 @@ public class TravelDetailActivityTest {
     }
 
     private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return TravelFeedTest.text(parent, id);
     }
 
     private static String text(TravelDetailActivity detail, int id) {
@@ -71,9 +69,7 @@ public class TravelDetailActivityTest {
 
     /** The row of the item at index (the list's header holds the post), once laid out. */
     private static View row(RecyclerView list, int index) {
-        int position = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + index;
-        StubServer.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return TravelFeedTest.row(list, TravelFeedTest.adapter(list).getHeaderLayoutCount() + index);
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +80,7 @@ public class TravelDetailActivityTest {
     }
 
     private static int count(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        return TravelFeedTest.adapter(list).getData().size();
     }
 
     private static void submit(TravelDetailActivity detail, String text) {
@@ -117,7 +113,7 @@ public class TravelDetailActivityTest {
     public void commentIsStoredListedAndCountedHereAndInTheFeed() {
         String content = "detail " + System.nanoTime();
         String id = TravelData.moment(TravelLogin.BOB, content, null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         RecyclerView feed = TravelFeedTest.list(TravelFeedTest.tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0));
         assertEquals(content, text(TravelFeedTest.row(feed, 0), R.id.tvContent));
         TravelDetailActivity detail = open(id);
@@ -130,7 +126,7 @@ public class TravelDetailActivityTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.etInput));
         assertEquals("Nice place", text(row(list, 0), R.id.tvContent));
-        assertEquals("Alice", text(row(list, 0), R.id.tvName));
+        assertEquals("Dave", text(row(list, 0), R.id.tvName));
         assertEquals("评论 (1)", text(detail, R.id.tvCommentCount));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvCommentCount).getVisibility());
         StubServer.waitFor(() -> "1".equals(text(TravelFeedTest.row(feed, 0), R.id.tvComNum)));
@@ -139,7 +135,7 @@ public class TravelDetailActivityTest {
     @Test
     public void emptyCommentIsRefusedAndABlankOneRejectedByTheServer() {
         String id = TravelData.moment(TravelLogin.BOB, "empty " + System.nanoTime(), null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 
         submit(detail, "");
@@ -158,7 +154,7 @@ public class TravelDetailActivityTest {
     public void replyToACommentShowsInItsThread() {
         String id = TravelData.moment(TravelLogin.BOB, "reply " + System.nanoTime(), null);
         assertEquals("true", comment(TravelLogin.BOB, id, "Come along"));
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
         RecyclerView list = comments(detail);
         StubServer.waitFor(() -> count(list) == 1);
@@ -176,14 +172,14 @@ public class TravelDetailActivityTest {
         Dialog thread = ShadowDialog.getLatestDialog();
         RecyclerView replies = thread.findViewById(R.id.recyclerView);
         StubServer.waitFor(() -> count(replies) == 1);
-        assertEquals("Alice", text(row(replies, 0), R.id.tvName));
+        assertEquals("Dave", text(row(replies, 0), R.id.tvName));
         assertEquals("回复Bob:I will", text(row(replies, 0), R.id.tvContent));
     }
 
     @Test
     public void likeTogglesTheCountAndListsTheLiker() {
         String id = TravelData.moment(TravelLogin.BOB, "likers " + System.nanoTime(), null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
         assertEquals("0人点赞", text(detail, R.id.tvStar));
 
@@ -200,8 +196,8 @@ public class TravelDetailActivityTest {
 
     @Test
     public void authorDeletesTheMomentWhichLeavesTheFeed() {
-        String id = TravelData.moment(TravelLogin.ALICE, "mine " + System.nanoTime(), null);
-        TravelLogin.as(TravelLogin.ALICE);
+        String id = TravelData.moment(TravelLogin.DAVE, "mine " + System.nanoTime(), null);
+        TravelLogin.as(TravelLogin.DAVE);
         RecyclerView feed = TravelFeedTest.list(TravelFeedTest.tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0));
         assertTrue(ids(feed).contains(id));
         TravelDetailActivity detail = open(id);
@@ -220,7 +216,7 @@ public class TravelDetailActivityTest {
     @Test
     public void othersReportTheMomentWithAReasonAndText() throws Exception {
         String id = TravelData.moment(TravelLogin.BOB, "report " + System.nanoTime(), null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 
         menu(detail, 3, "举报");
@@ -245,7 +241,7 @@ public class TravelDetailActivityTest {
     @Test
     public void shareSendsTheMomentLinkToWechatMoments() {
         String id = TravelData.moment(TravelLogin.BOB, "share " + System.nanoTime(), null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 
         menu(detail, 3, "分享朋友圈");

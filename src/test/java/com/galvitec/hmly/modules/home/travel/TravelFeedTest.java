@@ -2,31 +2,34 @@ package com.galvitec.hmly.modules.home.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galvitec.hmly.R;
-import com.galvitec.hmly.StubServer;
 import com.evverio.component.Component;
 import com.evverio.component.comm.MultiItemResult;
+import com.galvitec.hmly.R;
+import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.bean.PhotoBrowseInfo;
 import com.galvitec.hmly.bean.TravelBean;
 import com.galvitec.hmly.modules.home.HomeActivity;
 import com.galvitec.hmly.modules.home.HomeTravelFragment;
+import com.galvitec.hmly.modules.map.ActivityPublishActivity;
+import com.galvitec.hmly.modules.map.MapDynamicsActivity;
 import com.galvitec.hmly.modules.meet.MeetRoomListActivity;
 import com.galvitec.hmly.modules.photo.PhotoBrowseActivity;
+import com.galvitec.hmly.modules.user.UserDetailActivity;
 import com.galvitec.hmly.modules.video.VideoBrowseActivity;
 import com.galvitec.hmly.type.MomentTrendsType;
 import com.galvitec.hmly.viewModel.VideoCoverModel;
@@ -89,21 +92,34 @@ public class TravelFeedTest {
     }
 
     @Test
-    public void travelTabListsNewestMomentsAndTourismTabTheOfficialOnes() {
+    public void travelTabListsNewestMomentsOfUsersAndTourismTabTheOfficialOnes() {
         String content = "feed " + System.nanoTime();
         String id = TravelData.moment(TravelLogin.BOB, content, null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
-        View first = row(list(tab(home, 0)), 0);
+        RecyclerView travel = list(tab(home, 0));
+        View first = row(travel, 0);
         assertEquals(content, text(first, R.id.tvContent));
         assertEquals("Bob", text(first, R.id.tvTitle));
+        assertEquals("刚刚", text(first, R.id.tvDate));
         assertEquals("0", text(first, R.id.tvLikeNum));
+        first.findViewById(R.id.civ).performClick();
+        Intent user = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(((MultiItemResult<TravelBean>) adapter(travel).getData().get(0)).getData().getUserId(), user.getStringExtra("userId"));
 
         View official = row(list(tab(home, 1)), 0);
         assertEquals("晨光小站", text(official, R.id.tvTitle));
         assertEquals("Trail map for the weekend", text(official, R.id.tvContent));
         assertEquals("Hiking", text(official, R.id.llAddress));
+        official.findViewById(R.id.civ).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        official.findViewById(R.id.llAddress).performClick();
+        assertEquals(MapDynamicsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.ivAdd).performClick();
+        StubServer.waitFor(() -> true);
+        assertEquals(ActivityPublishActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         first.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
@@ -116,7 +132,7 @@ public class TravelFeedTest {
     public void likeTapTogglesTheLikeKeptByTheServer() {
         String content = "like " + System.nanoTime();
         TravelData.moment(TravelLogin.BOB, content, null);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TravelTabFragment travel = tab(home, 0);
         RecyclerView list = list(travel);
@@ -140,8 +156,8 @@ public class TravelFeedTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndRefreshStartsAgainAtTheFirst() {
-        for (int i = 0; i < 21; i++) TravelData.moment(TravelLogin.BOB, "page " + i, null);
-        TravelLogin.as(TravelLogin.ALICE);
+        for (int i = 0; i < 21; i++) TravelData.moment(TravelLogin.CAROL, "page " + i, null);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TravelTabFragment travel = tab(home, 0);
         RecyclerView list = list(travel);
@@ -161,7 +177,7 @@ public class TravelFeedTest {
 
     @Test
     public void roomBannerShowsOnTheTravelTabOnlyAndOpensTheRoomList() {
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TravelTabFragment travel = tab(home, 0);
         assertEquals(View.VISIBLE, travel.getView().findViewById(R.id.clTop).getVisibility());
@@ -176,7 +192,7 @@ public class TravelFeedTest {
 
     @Test
     public void photoGridShowsEachPictureAndOpensTheBrowserAtTheTappedOne() {
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View row = row(list(tab(home, 1)), 1);
         assertEquals("Blue water all day", text(row, R.id.tvContent));
@@ -195,7 +211,7 @@ public class TravelFeedTest {
     public void videoRowOpensThePlayerWhoseCoverIsTheTurnedFirstFrame() {
         String key = "moment/clip-" + System.nanoTime() + ".mp4";
         TravelData.moment(TravelLogin.BOB, "video", "VIDEO", key);
-        TravelLogin.as(TravelLogin.ALICE);
+        TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         row(list(tab(home, 0)), 0).findViewById(R.id.ivVideo).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();

@@ -14,8 +14,10 @@ import org.robolectric.android.controller.ActivityController;
  * Logs a seed user in through the app's LoginHelper.loginByPassword, from the login screen.
  */
 final class TravelLogin {
-    static final String ALICE = "13800000001";
+    /** The viewer: the seed user least likely to have blocked the authors in other tests. */
+    static final String DAVE = "13800000004";
     static final String BOB = "13800000002";
+    static final String CAROL = "13800000003";
 
     private TravelLogin() {
     }
