@@ -104,7 +104,7 @@ public class TravelDetailActivityTest {
     }
 
     private static String comment(String phone, String mtId, String content) {
-        Map<?, ?> r = TravelData.gql(phone, "mutation($in: TrendsReplyInput){trendsComment(trendsReply: $in){status}}",
+        Map<?, ?> r = TravelData.gql(TravelData.token(phone), "mutation($in: TrendsReplyInput){trendsComment(trendsReply: $in){status}}",
                 Map.of("mtId", mtId, "content", content));
         return String.valueOf(((Map<?, ?>) r.get("trendsComment")).get("status"));
     }
@@ -112,7 +112,7 @@ public class TravelDetailActivityTest {
     @Test
     public void commentIsStoredListedAndCountedHereAndInTheFeed() {
         String content = "detail " + System.nanoTime();
-        String id = TravelData.moment(TravelLogin.BOB, content, null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), content, null);
         TravelLogin.as(TravelLogin.DAVE);
         RecyclerView feed = TravelFeedTest.list(TravelFeedTest.tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0));
         assertEquals(content, text(TravelFeedTest.row(feed, 0), R.id.tvContent));
@@ -134,7 +134,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void emptyCommentIsRefusedAndABlankOneRejectedByTheServer() {
-        String id = TravelData.moment(TravelLogin.BOB, "empty " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), "empty " + System.nanoTime(), null);
         TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 
@@ -152,7 +152,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void replyToACommentShowsInItsThread() {
-        String id = TravelData.moment(TravelLogin.BOB, "reply " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), "reply " + System.nanoTime(), null);
         assertEquals("true", comment(TravelLogin.BOB, id, "Come along"));
         TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
@@ -178,7 +178,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void likeTogglesTheCountAndListsTheLiker() {
-        String id = TravelData.moment(TravelLogin.BOB, "likers " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), "likers " + System.nanoTime(), null);
         TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
         assertEquals("0人点赞", text(detail, R.id.tvStar));
@@ -196,7 +196,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void authorDeletesTheMomentWhichLeavesTheFeed() {
-        String id = TravelData.moment(TravelLogin.DAVE, "mine " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.DAVE), "mine " + System.nanoTime(), null);
         TravelLogin.as(TravelLogin.DAVE);
         RecyclerView feed = TravelFeedTest.list(TravelFeedTest.tab(Robolectric.buildActivity(HomeActivity.class).setup().get(), 0));
         assertTrue(ids(feed).contains(id));
@@ -215,7 +215,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void othersReportTheMomentWithAReasonAndText() throws Exception {
-        String id = TravelData.moment(TravelLogin.BOB, "report " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), "report " + System.nanoTime(), null);
         TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 
@@ -240,7 +240,7 @@ public class TravelDetailActivityTest {
 
     @Test
     public void shareSendsTheMomentLinkToWechatMoments() {
-        String id = TravelData.moment(TravelLogin.BOB, "share " + System.nanoTime(), null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), "share " + System.nanoTime(), null);
         TravelLogin.as(TravelLogin.DAVE);
         TravelDetailActivity detail = open(id);
 

@@ -94,7 +94,7 @@ public class TravelFeedTest {
     @Test
     public void travelTabListsNewestMomentsOfUsersAndTourismTabTheOfficialOnes() {
         String content = "feed " + System.nanoTime();
-        String id = TravelData.moment(TravelLogin.BOB, content, null);
+        String id = TravelData.moment(TravelData.token(TravelLogin.BOB), content, null);
         TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
@@ -131,7 +131,7 @@ public class TravelFeedTest {
     @Test
     public void likeTapTogglesTheLikeKeptByTheServer() {
         String content = "like " + System.nanoTime();
-        TravelData.moment(TravelLogin.BOB, content, null);
+        TravelData.moment(TravelData.token(TravelLogin.BOB), content, null);
         TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TravelTabFragment travel = tab(home, 0);
@@ -156,7 +156,8 @@ public class TravelFeedTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndRefreshStartsAgainAtTheFirst() {
-        for (int i = 0; i < 21; i++) TravelData.moment(TravelLogin.CAROL, "page " + i, null);
+        String token = TravelData.newUserToken();
+        for (int i = 0; i < 21; i++) TravelData.moment(token, "page " + i, null);
         TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TravelTabFragment travel = tab(home, 0);
@@ -210,7 +211,7 @@ public class TravelFeedTest {
     @Test
     public void videoRowOpensThePlayerWhoseCoverIsTheTurnedFirstFrame() {
         String key = "moment/clip-" + System.nanoTime() + ".mp4";
-        TravelData.moment(TravelLogin.BOB, "video", "VIDEO", key);
+        TravelData.moment(TravelData.token(TravelLogin.BOB), "video", "VIDEO", key);
         TravelLogin.as(TravelLogin.DAVE);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         row(list(tab(home, 0)), 0).findViewById(R.id.ivVideo).performClick();

@@ -17,7 +17,6 @@ final class TravelLogin {
     /** The viewer: the seed user least likely to have blocked the authors in other tests. */
     static final String DAVE = "13800000004";
     static final String BOB = "13800000002";
-    static final String CAROL = "13800000003";
 
     private TravelLogin() {
     }
