@@ -223,6 +223,8 @@ public class TravelFeedTest {
         ShadowMediaMetadataRetriever.addFrame(url, new HashMap<>(), 100000, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(url, new HashMap<>()),
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        // A cover handed over by the React Native video cover (static, left by its tests) would win.
+        VideoBrowseActivity.coverBitmap = null;
         Robolectric.buildActivity(VideoBrowseActivity.class, play).setup();
         VideoCoverModel covers = Component.getAppViewModel(VideoCoverModel.class);
         StubServer.waitFor(() -> covers.getAsyncLiveData().getValue() != null);
