@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galvitec.hmly.R
 import com.galvitec.hmly.bean.FileBean
-import com.galvitec.hmly.bean.MultiItemResult
+import com.evverio.component.comm.MultiItemResult
 import com.galvitec.hmly.bean.PhotoBrowseInfo
 import com.galvitec.hmly.event.PhotoDelEvent
 import com.galvitec.hmly.helper.FileHelper

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.galvitec.hmly.R
 import com.galvitec.hmly.bean.MeetingRoomChat
 import com.galvitec.hmly.bean.MemberEntity
-import com.galvitec.hmly.bean.MultiItemResult
+import com.evverio.component.comm.MultiItemResult
 import com.galvitec.hmly.helper.LoginHelper
 import com.evverio.component.Component
 import com.evverio.component.base.BaseFragment

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galvitec.hmly.R
 import com.galvitec.hmly.bean.FileBean
-import com.galvitec.hmly.bean.MultiItemResult
+import com.evverio.component.comm.MultiItemResult
 
 /**
  * 照片/视频列表Adapter
