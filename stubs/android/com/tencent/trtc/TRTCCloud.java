@@ -1,10 +1,10 @@
-// Stand-in for TRTC TRTCCloud (device audio/video engine + vendor servers): one local user. It keeps the room,
-// preview, capture and mute state and posts the room callbacks to the listener on the main Looper. Other members'
-// clients exist only as ids put in a room by remoteEnterRoom (a test extra, like the is...() getters and reset());
+// Stand-in for TRTC TRTCCloud (device audio/video engine + vendor servers): one local user. It keeps the room
+// state and posts the room callbacks to the listener on the main Looper. Other members'
+// clients exist only as ids put in a room by remoteEnterRoom (a test extra, like reset());
 // the local user hears of them by onRemoteUserEnterRoom, also on entering for those already there. Remote views
 // have nothing to show.
-// Rendering, camera, screen-capture and audio options have no device to act on here and are accepted without
-// effect.
+// Preview, capture, mute, rendering, camera, screen-capture and audio options have no device to act on here and
+// are accepted without effect.
 package com.tencent.trtc;
 
 import android.content.Context;
@@ -33,8 +33,7 @@ public class TRTCCloud {
     private int session;
     private boolean entering, inRoom;
     private int roomId;
-    private TXCloudVideoView localView;
-    private boolean localAudio, audioMuted, videoMuted, recording;
+    private boolean recording;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) instance = new TRTCCloud();
@@ -80,8 +79,7 @@ public class TRTCCloud {
         if (!inRoom && !entering) return;
         session++;
         inRoom = entering = false;
-        localView = null;
-        localAudio = recording = false;
+        recording = false;
         post(() -> {
             if (listener != null) listener.onExitRoom(0);
         });
@@ -111,30 +109,24 @@ public class TRTCCloud {
     }
 
     public void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
-        localView = view;
     }
 
     public void stopLocalPreview() {
-        localView = null;
     }
 
     public void switchCamera() {
     }
 
     public void muteLocalVideo(boolean mute) {
-        videoMuted = mute;
     }
 
     public void startLocalAudio() {
-        localAudio = true;
     }
 
     public void stopLocalAudio() {
-        localAudio = false;
     }
 
     public void muteLocalAudio(boolean mute) {
-        audioMuted = mute;
     }
 
     public void startRemoteView(String userId, TXCloudVideoView view) {
@@ -227,25 +219,5 @@ public class TRTCCloud {
         post(() -> {
             if (listener != null) listener.onSetMixTranscodingConfig(ok ? 0 : -1, ok ? "" : "not in a room");
         });
-    }
-
-    public boolean isInRoom() {
-        return inRoom;
-    }
-
-    public boolean isLocalPreviewing() {
-        return localView != null;
-    }
-
-    public boolean isLocalAudioStarted() {
-        return localAudio;
-    }
-
-    public boolean isLocalAudioMuted() {
-        return audioMuted;
-    }
-
-    public boolean isLocalVideoMuted() {
-        return videoMuted;
     }
 }
