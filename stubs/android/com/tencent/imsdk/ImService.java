@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM service behind the IM SDK (no vendor class of this name): one in-memory service for
 // the whole process holding the login, user profiles, blacklists, groups and every user's conversations.
-// Results and listener calls are posted to the main Looper, as the SDK does. Tests may call send(), forceOffline(),
-// userSigExpired() and reset() directly; addObserver() is how the TUIKit stand-in follows changes.
+// Results and listener calls are posted to the main Looper, as the SDK does. Tests may call send(), forceOffline()
+// and reset() directly; addObserver() is how the TUIKit stand-in follows changes.
 package com.tencent.imsdk;
 
 import android.os.Handler;
@@ -164,23 +164,11 @@ public final class ImService {
     }
 
     /** Ends the current login as if the user had logged in on another device. */
-    public void forceOffline() {
-        endSession(true);
-    }
-
-    /** Ends the current login as if its signature had expired. */
-    public void userSigExpired() {
-        endSession(false);
-    }
-
-    private synchronized void endSession(final boolean kicked) {
+    public synchronized void forceOffline() {
         if (loginUser == null) return;
         loginUser = null;
         final TIMUserStatusListener l = userConfig == null ? null : userConfig.userStatusListener;
-        if (l != null) post(() -> {
-            if (kicked) l.onForceOffline();
-            else l.onUserSigExpired();
-        });
+        if (l != null) post(l::onForceOffline);
         changed();
     }
 
