@@ -77,11 +77,16 @@ public final class TestLogin {
 
     /** Lays a list out and clicks its row at the adapter position, as a tap does. */
     public static void clickItem(RecyclerView list, int position) {
+        row(list, position).performClick();
+        StubServer.waitFor(() -> true);
+    }
+
+    /** The view of a list row, laying the list out first. */
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        StubServer.waitFor(() -> true);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The id the server gives the circle of that name. */

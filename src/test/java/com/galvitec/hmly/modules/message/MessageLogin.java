@@ -1,6 +1,5 @@
 package com.galvitec.hmly.modules.message;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +7,10 @@ import android.app.Activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.helper.LoginHelper;
 import com.galvitec.hmly.modules.LoginNativeActivity;
 import com.galvitec.hmly.viewModel.NoticeModel;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 
@@ -27,11 +25,7 @@ public final class MessageLogin {
 
     /** Returns the user id. */
     public static String as(String phone) {
-        LoginNativeActivity host = Robolectric.buildActivity(LoginNativeActivity.class).setup().get();
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        LoginHelper.Companion.loginByPassword(host, phone, "test1234", (success, code, obj) -> done.set(success));
-        StubServer.waitFor(() -> done.get() != null);
-        assertTrue("login " + phone, done.get());
+        TestLogin.login(Robolectric.buildActivity(LoginNativeActivity.class).setup().get(), phone);
         return LoginHelper.Companion.getUserId();
     }
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.helper.LoginHelper;
@@ -88,7 +89,7 @@ public class UserBlockTest {
         UserDetailActivity page = open(userId);
         StubServer.waitFor(() -> UserDetailActivityTest.text(page, R.id.rtvAdd).equals("+ 关注"));
         page.findViewById(R.id.ivMore).performClick();
-        UserLogin.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
+        TestLogin.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
         StubServer.waitFor(page::isFinishing);
         assertEquals("您已拉黑Ta", ShadowToast.getTextOfLatestToast());
     }
@@ -120,7 +121,7 @@ public class UserBlockTest {
                 .findViewById(R.id.recyclerView);
         StubServer.waitFor(() -> names(list).equals(java.util.Collections.singletonList(carolName)));
 
-        UserLogin.row(list, 0).findViewById(R.id.tv_block).performClick();
+        TestLogin.row(list, 0).findViewById(R.id.tv_block).performClick();
         StubServer.waitFor(() -> names(list).isEmpty());
 
         assertTrue(pageStaysOpen(carol));

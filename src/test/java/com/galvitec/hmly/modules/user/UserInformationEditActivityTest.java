@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evverio.component.base.ParamConfig;
 import com.evverio.component.http.RSMap;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.helper.LoginHelper;
@@ -127,7 +128,7 @@ public class UserInformationEditActivityTest {
         RecyclerView areas = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         for (String name : new String[]{"Guangdong", "Shenzhen", "Futian"}) {
             StubServer.waitFor(() -> indexOf(areas, name) >= 0);
-            UserLogin.row(areas, indexOf(areas, name)).performClick();
+            TestLogin.row(areas, indexOf(areas, name)).performClick();
         }
         StubServer.waitFor(() -> text(edit, R.id.tvAddress).equals("Guangdong Shenzhen Futian"));
         assertEquals("1990-05-20", text(edit, R.id.tvBirth));
@@ -150,7 +151,7 @@ public class UserInformationEditActivityTest {
 
         UserIconEditActivity icon = Robolectric.buildActivity(UserIconEditActivity.class).setup().get();
         ((ViewGroup) icon.findViewById(R.id.titleBar)).getChildAt(2).performClick();
-        UserLogin.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
+        TestLogin.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 1).performClick();
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

@@ -1,9 +1,6 @@
 package com.galvitec.hmly.modules.home.travel;
 
-import static org.junit.Assert.assertTrue;
-
-import com.galvitec.hmly.StubServer;
-import com.galvitec.hmly.helper.LoginHelper;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.modules.LoginNativeActivity;
 import com.tencent.imsdk.ImService;
 
@@ -24,10 +21,7 @@ final class TravelLogin {
     static void as(String phone) {
         ImService.get().reset();
         ActivityController<LoginNativeActivity> login = Robolectric.buildActivity(LoginNativeActivity.class).setup();
-        Boolean[] result = new Boolean[1];
-        LoginHelper.Companion.loginByPassword(login.get(), phone, "test1234", (ok, code, data) -> result[0] = ok);
-        StubServer.waitFor(() -> result[0] != null);
-        assertTrue("login of " + phone, result[0]);
+        TestLogin.login(login.get(), phone);
         login.pause().stop().destroy();
     }
 }
