@@ -17,6 +17,7 @@ import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.helper.LoginHelper;
 import com.galvitec.hmly.modules.home.HomeActivity;
+import com.galvitec.hmly.modules.setting.SettingActivity;
 import com.tencent.imsdk.ImService;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: forgotten / changed password through PhoneCheckActivity → ExchangePwdActivity → HomeActivity. */
+/** Job: forgotten / changed password (from login or settings) through PhoneCheckActivity → ExchangePwdActivity → HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetTest {
 
@@ -67,8 +68,26 @@ public class PasswordResetTest {
         assertEquals(PhoneCheckActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         PhoneCheckActivity check = Robolectric.buildActivity(PhoneCheckActivity.class).setup().get();
-        String loginCode = StubServer.lastSmsCode(phone);
         type(check, R.id.et_account, phone);
+        resetLandsHome(check, phone);
+    }
+
+    @Test
+    public void settingsOpenTheResetFormWithTheOwnNumberAndTheResetGoesThrough() {
+        LoginNativeActivity login = Robolectric.buildActivity(LoginNativeActivity.class).setup().get();
+        String phone = TestLogin.register(login);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings, R.id.tvModifyPwd);
+
+        PhoneCheckActivity check = Robolectric.buildActivity(PhoneCheckActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(phone, ((EditText) check.findViewById(R.id.et_account)).getText().toString());
+        resetLandsHome(check, phone);
+    }
+
+    /** Gets and checks a reset code for the phone in the form, sets a new password, and lands home. */
+    private static void resetLandsHome(PhoneCheckActivity check, String phone) {
+        String loginCode = StubServer.lastSmsCode(phone);
         click(check, R.id.rtv_get_check_code);
         StubServer.waitFor(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
         type(check, R.id.et_check_code, StubServer.lastSmsCode(phone));

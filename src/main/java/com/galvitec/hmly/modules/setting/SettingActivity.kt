@@ -16,8 +16,8 @@ class SettingActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         tvModifyPwd.onClick {
-            // Passes the current user name under the "Phone" key.
-            startActivity<PhoneCheckActivity>("Phone" to LoginHelper.getUserName())
+            // Passes the current user name under the "phone" key.
+            startActivity<PhoneCheckActivity>("phone" to LoginHelper.getUserName())
         }
         tvBlock.onClick {
             startActivity<UserBlockListActivity>()

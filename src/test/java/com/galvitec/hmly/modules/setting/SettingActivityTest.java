@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import com.galvitec.hmly.R;
@@ -61,14 +60,9 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void entriesOpenPasswordChangeForTheOwnPhoneBlockListAndAbout() {
-        UserLogin.seed("13800000002");
+    public void entriesOpenPasswordChangeBlockListAndAbout() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.tvModifyPwd).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pwd = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PhoneCheckActivity.class.getName(), pwd.getComponent().getClassName());
-        assertEquals("13800000002", pwd.getStringExtra("Phone"));
+        assertEquals(PhoneCheckActivity.class.getName(), click(settings, R.id.tvModifyPwd));
         assertEquals(UserBlockListActivity.class.getName(), click(settings, R.id.tvBlock));
         assertEquals(AboutActivity.class.getName(), click(settings, R.id.tvAbout));
     }
