@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -30,6 +31,8 @@ import com.tencent.imsdk.TIMFriendshipManager;
 import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job: the home shell (tabs, OSS setup, update check, IM profile, shared links). */
+/** Job: the home shell (tabs, OSS setup, update check, IM profile, shared links from the manifest's VIEW filter). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -99,20 +102,31 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void sharedLinksOpenTheMomentOrTheRoom() {
-        Intent moment = new Intent().setData(Uri.parse(HttpConstant.INSTANCE.getSHARE_IP() + "app/marriage/momentShare/?id=1005"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, moment).setup().get();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TravelDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1005", next.getStringExtra("id"));
+    public void sharedLinksReachTheSplashAndOpenTheMomentOrTheRoom() {
+        String content = "shared " + System.nanoTime();
+        Matcher id = Pattern.compile("\\{\"id\":\"(\\d+)\"").matcher(TestLogin.gql(
+                "mutation { saveUserMomentTrends(mtSave: {content: \"" + content + "\"}) { result { id } } }"));
+        assertTrue(id.find());
+        String share = HttpConstant.INSTANCE.getIP_FORMAL() + "app/marriage/";
+        Intent moment = new Intent(Intent.ACTION_VIEW, Uri.parse(share + "momentShare/?id=" + id.group(1)))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        Intent room = new Intent(Intent.ACTION_VIEW, Uri.parse(share.replace("https:", "http:") + "liveShare/?id=8001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        assertEquals(SplashActivity.class.getName(), pm.resolveActivity(moment, 0).activityInfo.name);
+        assertEquals(SplashActivity.class.getName(), pm.resolveActivity(room, 0).activityInfo.name);
 
         // A launch while this process is already logged in hands the link on and closes the splash.
-        Intent room = new Intent().setData(Uri.parse(HttpConstant.INSTANCE.getSHARE_IP() + "app/marriage/liveShare/?id=8001"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, room).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, moment).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
-        next = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        TravelDetailActivity detail = Robolectric.buildActivity(TravelDetailActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        StubServer.waitFor(() -> content.equals(((TextView) detail.findViewById(R.id.tvContent)).getText().toString()));
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, room).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MeetRoomListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("8001", next.getStringExtra("room_number"));
-        assertTrue(splash.isFinishing());
     }
 }
