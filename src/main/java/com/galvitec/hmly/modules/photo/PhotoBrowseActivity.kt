@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.galvitec.hmly.R
 import com.galvitec.hmly.bean.PhotoBrowseInfo
 import com.galvitec.hmly.event.PhotoDelEvent
+import com.galvitec.hmly.view.browse.PhotoBrowerPresenter
 import com.evverio.component.base.BaseActivity
 import com.evverio.component.utils.ArrayUtils
 import com.evverio.component.utils.FileOperator
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 相册浏览
  */
-class PhotoBrowseActivity : BaseActivity() {
+class PhotoBrowseActivity : BaseActivity(), PhotoBrowerPresenter.View {
 
     private var viewBuckets: MutableList<GalleryPhotoView>? = null
     private var photoBrowseInfo: PhotoBrowseInfo? = null
@@ -48,6 +49,7 @@ class PhotoBrowseActivity : BaseActivity() {
     private var scrollPagerCount: Int = 1//相册翻页次数
     private var browseType: Int = NET_BROWSE
     private var textDialogLoading: TextDialogLoading? = null
+    private var photoBrowerPresenter: PhotoBrowerPresenter? = null
 
     override fun setLayoutID(): Int {
         return R.layout.activity_photo_browse
@@ -71,6 +73,7 @@ class PhotoBrowseActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         textDialogLoading = TextDialogLoading(this)
+        photoBrowerPresenter = PhotoBrowerPresenter(this)
         preInitData()
         if (photoBrowseInfo == null)
             return
@@ -216,9 +219,12 @@ class PhotoBrowseActivity : BaseActivity() {
 
             Glide.with(context).load(photo).into(view)
 
-            // The long press is consumed, so it reaches no other handler.
+            // The long press is consumed, so it reaches no other handler. Network photos offer
+            // saving and sharing.
             view.setOnLongClickListener(object : View.OnLongClickListener {
                 override fun onLongClick(view: View): Boolean {
+                    if (browseType == NET_BROWSE)
+                        photoBrowerPresenter!!.showSaveDialog(photo, false, textDialogLoading!!, this@PhotoBrowseActivity)
                     return true
                 }
             })
@@ -256,7 +262,7 @@ class PhotoBrowseActivity : BaseActivity() {
         }
     }
 
-    fun saveSuc(path: String, isVideo: Boolean, isShare: Boolean) {
+    override fun saveSuc(path: String, isVideo: Boolean, isShare: Boolean) {
         textDialogLoading!!.stopLoading()
         if (!isShare) {
             //保存成功提示
@@ -273,7 +279,7 @@ class PhotoBrowseActivity : BaseActivity() {
         }
     }
 
-    fun saveFail(isVideo: Boolean, isShare: Boolean) {
+    override fun saveFail(isVideo: Boolean, isShare: Boolean) {
         textDialogLoading!!.stopLoading()
         if (isShare)
             Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show()

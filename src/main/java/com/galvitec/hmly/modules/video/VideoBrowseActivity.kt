@@ -5,8 +5,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.lifecycle.Observer
 
@@ -15,21 +17,27 @@ import cn.jzvd.JzvdStd
 import com.bumptech.glide.Glide
 import com.galvitec.hmly.R
 import com.galvitec.hmly.modules.photo.PhotoBrowseActivity
+import com.galvitec.hmly.view.browse.PhotoBrowerPresenter
 import com.galvitec.hmly.viewModel.VideoCacheModel
 import com.galvitec.hmly.viewModel.VideoCoverModel
 import com.evverio.component.Component
 import com.evverio.component.base.BaseActivity
+import com.evverio.component.utils.FileOperator
+import com.evverio.component.view.dialog.BaseDialog
+import com.evverio.component.view.dialog.TextDialogLoading
 import com.evverio.component.view.photo.GalleryPhotoView
 
 import kotlinx.android.synthetic.main.activity_video_browse.*
 
-class VideoBrowseActivity : BaseActivity() {
+class VideoBrowseActivity : BaseActivity(), PhotoBrowerPresenter.View {
 
     var videoUrl: String? = null
     var thumbUrl: String? = null
     var rect: Rect? = null
     var title: String? = null
     var isLocal: Boolean? = false
+    private var textDialogLoading: TextDialogLoading? = null
+    private var photoBrowerPresenter: PhotoBrowerPresenter? = null
 
     override fun setLayoutID(): Int = R.layout.activity_video_browse
 
@@ -37,6 +45,8 @@ class VideoBrowseActivity : BaseActivity() {
     override fun isFullScreen(): Boolean = true
 
     override fun initView(savedInstanceState: Bundle?) {
+        textDialogLoading = TextDialogLoading(this)
+        photoBrowerPresenter = PhotoBrowerPresenter(this)
         videoUrl = intent.getStringExtra("videoUrl")
         thumbUrl = intent.getStringExtra("thumbUrl")
         rect = intent.getParcelableExtra("rect")
@@ -166,6 +176,34 @@ class VideoBrowseActivity : BaseActivity() {
 
 
     private fun showLongClickDialog(url:String?) {
+        // Only a network video can be saved or shared.
+        if (!isLocal!! && url != null)
+            photoBrowerPresenter!!.showSaveDialog(url, true, textDialogLoading!!, this)
+    }
+
+    override fun saveSuc(path: String, isVideo: Boolean, isShare: Boolean) {
+        textDialogLoading!!.stopLoading()
+        if (!isShare) {
+            //保存成功提示
+            val dialog = BaseDialog.Builder(this)
+                .setGravity(Gravity.CENTER)
+                .setFillWidth(false)
+                .setFillHeight(false)
+                .setContentViewID(R.layout.dialog_save_suc).create()
+            dialog.show()
+            // The success dialog closes itself after 1000 ms.
+            runUI({ dialog.dismiss() }, 1000)
+        } else {
+            FileOperator.sendFile(path, this)
+        }
+    }
+
+    override fun saveFail(isVideo: Boolean, isShare: Boolean) {
+        textDialogLoading!!.stopLoading()
+        if (isShare)
+            Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show()
+        else
+            Toast.makeText(this, "视频保存失败", Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import com.app.react.module.AppInfoModule;
 import com.evverio.component.base.BaseActivity;
 import com.evverio.component.mvp.BasePresenter;
+import com.evverio.component.view.dialog.CommonBottomDialog;
+import com.evverio.component.view.dialog.ILoading;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener3;
@@ -133,6 +135,17 @@ public class PhotoBrowerPresenter extends BasePresenter {
 
             }
         });
+    }
+
+    /**
+     * Offers saving or sharing the file at url in a bottom list; the pick starts the loading dialog
+     * and saves, sharing the saved file when the second item is chosen.
+     */
+    public void showSaveDialog(final String url, final boolean isVideo, final ILoading loading, final View view) {
+        new CommonBottomDialog.Builder(context, "保存", "分享").setOnItemClickListener((adapter, item, position) -> {
+            loading.startLoading();
+            save(url, isVideo, position == 1, view);
+        }).build().show();
     }
 
     private File rename(File file, String type) {

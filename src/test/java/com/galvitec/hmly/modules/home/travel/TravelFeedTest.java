@@ -1,5 +1,6 @@
 package com.galvitec.hmly.modules.home.travel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +26,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.Component;
+import com.evverio.component.base.BaseActivity;
 import com.evverio.component.comm.MultiItemResult;
+import com.evverio.component.view.dialog.BaseDialog;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.bean.PhotoBrowseInfo;
 import com.galvitec.hmly.bean.TravelBean;
 import com.galvitec.hmly.modules.home.HomeActivity;
@@ -32,8 +43,20 @@ import com.galvitec.hmly.modules.photo.PhotoBrowseActivity;
 import com.galvitec.hmly.modules.user.UserDetailActivity;
 import com.galvitec.hmly.modules.video.VideoBrowseActivity;
 import com.galvitec.hmly.type.MomentTrendsType;
+import com.galvitec.hmly.view.browse.PhotoBrowerPresenter;
 import com.galvitec.hmly.viewModel.VideoCoverModel;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import cn.jzvd.JzvdStd;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +68,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -231,5 +256,77 @@ public class TravelFeedTest {
         Bitmap cover = covers.getAsyncLiveData().getValue().getData();
         assertEquals(20, cover.getWidth());
         assertEquals(40, cover.getHeight());
+    }
+    @Test
+    public void photoLongPressSavesThePictureAndSharesTheSavedFile() throws Exception {
+        TravelLogin.as(TravelLogin.DAVE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) row(list(tab(home, 1)), 1).findViewById(R.id.pc_container)).getChildAt(1).performClick();
+        Intent browse = shadowOf(home).getNextStartedActivity();
+        PhotoBrowseActivity photos = Robolectric.buildActivity(PhotoBrowseActivity.class, browse).setup().get();
+        // The pager adds the current page's view first; its zoom handler takes the touches once
+        // the picture is shown, and tells a long press from them.
+        ImageView shown = (ImageView) ((ViewGroup) photos.findViewById(R.id.photoViewpager)).getChildAt(0);
+        StubServer.waitFor(() -> shown.getDrawable() != null);
+        saveAndShare(photos, () -> {
+            long at = SystemClock.uptimeMillis();
+            shown.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+            shown.dispatchTouchEvent(MotionEvent.obtain(at, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        }, ((PhotoBrowseInfo) browse.getParcelableExtra("photoinfo")).getPhotoUrls().get(1));
+    }
+
+    @Test
+    public void videoLongPressSavesTheVideoAndSharesTheSavedFile() throws Exception {
+        // Any object the stand-in serves will do as the video's file.
+        TravelData.moment(TravelData.token(TravelLogin.BOB), "video to keep", "VIDEO", "banner/room.png");
+        TravelLogin.as(TravelLogin.DAVE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        row(list(tab(home, 0)), 0).findViewById(R.id.ivVideo).performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        VideoBrowseActivity.coverBitmap = null;
+        VideoBrowseActivity video = Robolectric.buildActivity(VideoBrowseActivity.class, play).setup().get();
+        JzvdStd player = video.findViewById(R.id.videoPlayer);
+        TestLogin.waitAdvancing(() -> player.jzDataSource != null);
+        saveAndShare(video, player::performLongClick, play.getStringExtra("videoUrl"));
+    }
+
+    /**
+     * Long-presses the media of a full-screen viewer and picks save, then share: the saved file
+     * holds the served bytes, the success dialog shows, and the share hands the saved file on.
+     */
+    private static void saveAndShare(BaseActivity viewer, Runnable longPress, String url) throws Exception {
+        // The host's part: Android creates the provider from the manifest, and the storage has room.
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.galvitec.hmly.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        byte[] served;
+        try (InputStream in = new URL(url).openStream()) {
+            served = in.readAllBytes();
+        }
+        File folder = new File(Environment.getExternalStorageDirectory(), PhotoBrowerPresenter.PATH);
+        Set<String> before = new HashSet<>(Arrays.asList(folder.exists() ? folder.list() : new String[0]));
+
+        pick(longPress, 0);
+        StubServer.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ((BaseDialog) ShadowDialog.getLatestDialog()).getContentView() instanceof TextView);
+        assertEquals("保存成功", ((TextView) ((BaseDialog) ShadowDialog.getLatestDialog()).getContentView()).getText().toString());
+        List<String> added = new ArrayList<>(Arrays.asList(folder.list()));
+        added.removeAll(before);
+        assertEquals(1, added.size());
+        assertArrayEquals(served, Files.readAllBytes(new File(folder, added.get(0)).toPath()));
+
+        pick(longPress, 1);
+        StubServer.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(folder, shared.getParentFile());
+        assertArrayEquals(served, Files.readAllBytes(shared.toPath()));
+    }
+
+    /** Long-presses the media and picks the item at position in the bottom list. */
+    private static void pick(Runnable longPress, int position) {
+        longPress.run();
+        TestLogin.clickItem(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), position);
     }
 }
