@@ -71,8 +71,8 @@ public class RequestLayoutProxy implements LifecycleEventListener {
 
             proxyView.measure(widthSpec, heightSpec);
             //手动调用layout对布局进行重新绘制
-            proxyView.layout(proxyView.getPaddingLeft() + proxyView.getLeft(), proxyView.getPaddingTop() + proxyView.getTop(),
-                    proxyView.getWidth() + proxyView.getPaddingLeft() + proxyView.getLeft(), proxyView.getHeight() + proxyView.getPaddingTop() + proxyView.getTop());
+            proxyView.layout(proxyView.getLeft(), proxyView.getTop(),
+                    proxyView.getWidth() + proxyView.getLeft(), proxyView.getHeight() + proxyView.getTop());
         }
 
     }
