@@ -163,6 +163,13 @@ public class IMMessageView extends FrameLayout implements ConversationManagerKit
                     NativeRequestLayoutEvent.requestLayout("IMMessageView");
                 }
             }, 50);
+        } else {
+            List<ConversationInfo> current = imProvider.getDataSource();
+            if (current != null && current.size() > 0 && "红梅小助手".equals(current.get(0).getTitle())) {
+                List<ConversationInfo> list = new ArrayList<>(current);
+                list.remove(0);
+                imProvider.setDataSource(list);
+            }
         }
         adapter.setDataProvider(imProvider);
         if (imProvider.getDataSource().size() > 0) {
@@ -268,8 +275,16 @@ public class IMMessageView extends FrameLayout implements ConversationManagerKit
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
+        EventBus.getDefault().unregister(this);
     }
 }
