@@ -360,9 +360,11 @@ public class HLReactPackageTest {
         manager.setUrl(view, url);
         manager.setLoop(view, false);
         manager.setClickable(view, true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        view.findViewById(R.id.img_pause).performClick();
+        // The frame is decoded off the main thread.
+        StubServer.waitFor(() -> {
+            view.findViewById(R.id.img_pause).performClick();
+            return VideoBrowseActivity.coverBitmap != null;
+        });
         Intent open = nextStarted();
         assertEquals(url, open.getStringExtra("videoUrl"));
         assertEquals(90, VideoBrowseActivity.coverBitmap.getWidth());
@@ -370,10 +372,12 @@ public class HLReactPackageTest {
         assertFalse(VideoBrowseActivity.isLoop);
 
         // A URL without a decodable frame shows the app logo.
-        manager.setUrl(view, url + ".none");
-        shadowOf(Looper.getMainLooper()).idle();
-        view.findViewById(R.id.img_pause).performClick();
         Bitmap logo = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.ic_logo)).getBitmap();
+        manager.setUrl(view, url + ".none");
+        StubServer.waitFor(() -> {
+            view.findViewById(R.id.img_pause).performClick();
+            return VideoBrowseActivity.coverBitmap.getWidth() == logo.getWidth();
+        });
         assertEquals(logo.getWidth(), VideoBrowseActivity.coverBitmap.getWidth());
         assertEquals(logo.getHeight(), VideoBrowseActivity.coverBitmap.getHeight());
     }

@@ -77,20 +77,20 @@ public class HLVideoCover extends FrameLayout {
 
     public void setUrl(String url) {
         this.url = url;
-        // Trampoline runs the subscribe on the calling thread, so the frame is decoded before
-        // setUrl returns.
+        if (disposable != null) disposable.dispose();
+        // The frame is fetched and decoded on an io thread; the result is applied on the main thread.
         disposable = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             FFmpegMediaMetadataRetriever retriever = new FFmpegMediaMetadataRetriever();
             try {
                 //设置在线视频的播放地址
                 retriever.setDataSource(url);
-                // A missing or non-numeric rotation tag throws here and is caught below, falling
-                // back to the logo.
-                int rotation = Integer.parseInt(retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                // A missing rotation tag counts as 0; a non-numeric one throws here and is caught
+                // below, falling back to the logo.
+                String rotationTag = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                int rotation = rotationTag == null ? 0 : Integer.parseInt(rotationTag);
                 // Time is in microseconds, so this asks for the sync frame nearest 0.1 s.
                 Bitmap temp = retriever.getFrameAtTime(100 * 1000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 if (temp == null) throw new IllegalStateException("no frame at 0.1 s");
-                retriever.release();
                 if(rotation != 0){
                     Bitmap b = rotateBitmap(temp, rotation);
                     emitter.onNext(b);
@@ -101,9 +101,11 @@ public class HLVideoCover extends FrameLayout {
                 // Any failure shows the app logo instead; the cast requires ic_logo to be a bitmap
                 // drawable.
                 emitter.onNext(((BitmapDrawable)getResources().getDrawable(R.drawable.ic_logo)).getBitmap());
+            } finally {
+                retriever.release();
             }
 
-        }).subscribeOn(Schedulers.trampoline())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     if(bitmap != null){
@@ -149,6 +151,13 @@ public class HLVideoCover extends FrameLayout {
         WritableMap event = Arguments.createMap();
         event.putDouble("aspectRatio", aspectRatio);
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(getId(), "onAspectRatioChange", event);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A load cut off by an earlier detach starts again.
+        if (coverBitmap == null && !TextUtils.isEmpty(url) && disposable != null && disposable.isDisposed()) setUrl(url);
     }
 
     @Override
