@@ -138,6 +138,9 @@ public class HLVideoPlayer extends JzvdStd {
     public void setUrl(String url) {
         this.url = url;
         setUp(url, "", 0);
+        if (status == 1 && !TextUtils.isEmpty(url)) {
+            startVideo();
+        }
     }
 
     public int getStatus() {
@@ -150,7 +153,7 @@ public class HLVideoPlayer extends JzvdStd {
     public void setStatus(int status) {
         this.status = status;
 
-        // With no url only the status is stored, and a later setUrl does not replay it.
+        // With no url only the status is stored; a later setUrl starts playback if it is 1.
         if (!TextUtils.isEmpty(url)) {
             if (status == 1) {
                 startVideo();
