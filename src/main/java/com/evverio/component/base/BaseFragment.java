@@ -72,8 +72,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(setLayoutID(), container, false);
-            if (useButterKnife()) mUnBinder = ButterKnife.bind(this, rootView);
         }
+        if (useButterKnife()) mUnBinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -88,6 +88,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mUnBinder != null && mUnBinder != Unbinder.EMPTY) mUnBinder.unbind();
+        mUnBinder = null;
         isFirstLoad = true;
     }
 
