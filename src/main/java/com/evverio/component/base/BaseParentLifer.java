@@ -60,11 +60,12 @@ public class BaseParentLifer implements ParentLifer {
 
     @Override
     public LifecycleProvider getProvider() {
-        if (getLifeParent() != null) {
+        ParentLifer lifeParent = getLifeParent();
+        if (lifeParent != null) {
             // Walks up the chain until a parent that is a LifecycleProvider is found.
-            if (parent instanceof LifecycleProvider)
-                return (LifecycleProvider) parent;
-            return parent.getProvider();
+            if (lifeParent instanceof LifecycleProvider)
+                return (LifecycleProvider) lifeParent;
+            return lifeParent.getProvider();
         }
         return null;
     }
