@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 public class ParamConfig {
 
-    private static ParamConfig mInstance;
+    private static volatile ParamConfig mInstance;
 
     private Gson gson = new Gson();
 
