@@ -56,10 +56,10 @@ public class ActivityEvent<P, R> extends SimpleActivityLifecycle implements Even
         realAwait = await;
         if (isFinished) {
             LifeCycleManager.getInstance().unRegister(this);
-            if (result != null) {
-                await.suc(result);
-            } else if(failData != null){
+            if (failData != null) {
                 await.fail(failData);
+            } else {
+                await.suc(result);
             }
         }
     }
