@@ -35,12 +35,15 @@ public class MergeEvent<P, R> implements Event<P, List<R>> {
             final Object[] returnDataList = new Object[events.size()];
             // Held in an array so the anonymous callback can change it.
             final int[] completedCount = new int[1];
+            final boolean[] failed = new boolean[1];
             //循环执行MergeEvent中的所有事件
-            for (Event<P, R> event : events) {
+            for (int i = 0; i < events.size(); i++) {
+                final int index = i;
+                Event<P, R> event = events.get(i);
                 event.run(flow, p, new Await<R>() {
                     @Override
                     public void suc(R r) {
-                        returnDataList[events.indexOf(event)] = r;
+                        returnDataList[index] = r;
                         completedCount[0]++;
                         if (completedCount[0] == events.size()) {
                             await.suc(Arrays.asList((R[]) returnDataList));
@@ -49,6 +52,10 @@ public class MergeEvent<P, R> implements Event<P, List<R>> {
 
                     @Override
                     public void fail(FailData failData) {
+                        if (!failed[0]) {
+                            failed[0] = true;
+                            await.fail(failData);
+                        }
                     }
                 });
             }
