@@ -10,7 +10,7 @@ import com.orhanobut.logger.Logger;
  * transform is called from the main thread.
  */
 public class AndroidMain implements Converter {
-    private static Converter androidMain;
+    private static volatile Converter androidMain;
 
     private Handler handler;
 
