@@ -116,8 +116,8 @@ public class Gsoner{
         public List<?> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
             if (json.isJsonArray()) {
                 JsonArray jsonArray=json.getAsJsonArray();
-                ParameterizedType par = (ParameterizedType) typeOfT;
-                Type type=par.getActualTypeArguments()[0];
+                Type type = typeOfT instanceof ParameterizedType
+                        ? ((ParameterizedType) typeOfT).getActualTypeArguments()[0] : Object.class;
                 List list=new ArrayList<>();
                 for(int i=0;i<jsonArray.size();i++){
                     Object obj = context.deserialize(jsonArray.get(i), type);
