@@ -59,14 +59,16 @@ abstract class KtJsonCallback<T>(val scope: CoroutineScope) : StringCallback() {
                     // While offline, the shared counter lets only the first two errors show the
                     // toast and report NET_NO_CONNECT. Later errors report e.message until a
                     // connected check resets it.
-                    if (netConnectionToast < NET_CONNECTION_TOAST_COUNT) {
-                        netConnectionToast++
-                        Component.getContext().getString(R.string.net_connection_error)
-                    } else {
-                        ""
+                    synchronized(KtJsonCallback::class.java) {
+                        if (netConnectionToast < NET_CONNECTION_TOAST_COUNT) {
+                            netConnectionToast++
+                            Component.getContext().getString(R.string.net_connection_error)
+                        } else {
+                            ""
+                        }
                     }
                 }else{
-                    netConnectionToast = 0
+                    synchronized(KtJsonCallback::class.java) { netConnectionToast = 0 }
                     ""
                 }
             }.await()
@@ -150,7 +152,7 @@ abstract class KtJsonCallback<T>(val scope: CoroutineScope) : StringCallback() {
 
     }
 
-    fun onFailure(responseCode: Int, response: String?) {
+    open fun onFailure(responseCode: Int, response: String?) {
         Logger.e("onFailure$responseCode:$response")
     }
 
