@@ -190,13 +190,14 @@ public class RSMap  extends LinkedHashMap<String,Object> implements MultiItemEnt
 
 
         /**
-         * Only a Long or an all-digit string is read: "42" gives 42, "-42" or a Double gives def;
-         * too many digits throws NumberFormatException.
+         * Only a Long, a Double (cut toward zero) or an all-digit string is read: "42" gives 42,
+         * "-42" gives def; too many digits throws NumberFormatException.
          */
         public long getLong(String name, long def) {
             Object value =getObject(name);
             if (value==null)return def;
             if (value instanceof Long) return (long) value;
+            if (value instanceof Double) return ((Double) value).longValue();
             String conTarget = value.toString();
             if (!TextUtils.isEmpty(conTarget) && TextUtils.isDigitsOnly(conTarget)) return Long.parseLong(conTarget);
             return def;
