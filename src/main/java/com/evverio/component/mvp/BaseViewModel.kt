@@ -73,7 +73,7 @@ open class BaseViewModel : ViewModel(), ViewModelStoreOwner, CoroutineScope by M
                 }
 
                 override fun onFailure(e: ApolloException) {
-                    deferred.cancel("请求异常")
+                    deferred.completeExceptionally(e)
                 }
 
             })
@@ -81,8 +81,8 @@ open class BaseViewModel : ViewModel(), ViewModelStoreOwner, CoroutineScope by M
             deferred.cancel("请求异常")
         }
 
-        // Suspends until a callback settles the deferred; a failure surfaces as
-        // CancellationException, not ApolloException.
+        // Suspends until a callback settles the deferred; a request failure surfaces as
+        // ApolloException, empty data as CancellationException.
         return deferred.await()
     }
 
@@ -103,7 +103,7 @@ open class BaseViewModel : ViewModel(), ViewModelStoreOwner, CoroutineScope by M
                 }
 
                 override fun onFailure(e: ApolloException) {
-                    deferred.cancel("请求异常")
+                    deferred.completeExceptionally(e)
                 }
 
             })

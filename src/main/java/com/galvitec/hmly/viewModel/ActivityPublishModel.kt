@@ -52,7 +52,12 @@ class ActivityPublishModel : BaseViewModel() {
             if (fileContent.isNotEmpty()) {
                 inputBuilder.fileType(fileType).fileContents(fileContent)
             }
-            val data = apolloMutate(SaveUserMomentTrendsMutation.builder().mtSave(inputBuilder.build()).build())
+            val data = try {
+                apolloMutate(SaveUserMomentTrendsMutation.builder().mtSave(inputBuilder.build()).build())
+            } catch (e: Exception) {
+                mutateLiveData.postValue(LiveResult(false, e.message ?: "", null))
+                return@launch
+            }
             // postValue is used because this block runs off the main thread.
             withContext(Dispatchers.Default) {
                 // A missing status counts as failure, so observers always get a non-null Boolean.

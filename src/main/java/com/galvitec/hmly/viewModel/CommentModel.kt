@@ -149,7 +149,12 @@ class CommentModel : BaseViewModel() {
             val request = TrendsCommentMutation.builder().trendsReply(
                 TrendsReplyInput.builder().content(content).commentId(deleteId).mtId(id).build()
             ).build()
-            apolloMutate(request).run {
+            try {
+                apolloMutate(request)
+            } catch (e: Exception) {
+                addCommentLiveData.postValue(LiveResult(isSuc = false))
+                return@launch
+            }.run {
                 val data = this as TrendsCommentMutation.Data
                 val commentResult = data.trendsComment()?.fragments()?.fragResultT_Comment()
                 // A missing result counts as a failure, the same as a false status.
@@ -177,7 +182,12 @@ class CommentModel : BaseViewModel() {
             val request = ReplyCommentMutation.builder().commentReply(
                 CommentReplyInput.builder().content(content).mtId(mtId).parentId(commentId).replyUserId(replyUserId).commentId(deleteId).build()
             ).build()
-            apolloMutate(request).run {
+            try {
+                apolloMutate(request)
+            } catch (e: Exception) {
+                addReplyLiveData.postValue(LiveResult(isSuc = false))
+                return@launch
+            }.run {
                 val data = this as ReplyCommentMutation.Data
                 val commentResult = data.replyComment()?.fragments()?.fragResultT_Comment()
                 // Only a true status reports success, and every other outcome posts false.

@@ -29,7 +29,12 @@ class LoginModel : BaseViewModel() {
                                     .build()
                     )
                     .build()
-            val data = apolloMutate(query).ivCodeCheck()
+            val data = try {
+                apolloMutate(query)
+            } catch (e: Exception) {
+                activeAccountResult.postValue(LiveResult(false, e.message ?: ""))
+                return@launch
+            }.ivCodeCheck()
             val fragResult = data?.fragments()?.fragResult()
             if (fragResult != null && fragResult.status()) {
                 // status() is already known to be true here, so this always posts true.
@@ -47,7 +52,12 @@ class LoginModel : BaseViewModel() {
         launch {
             val query = QueryUserInfoQuery.builder()
                     .build()
-            val data = apolloQuery(query).userInfo()
+            val data = try {
+                apolloQuery(query)
+            } catch (e: Exception) {
+                activeAccountResult.postValue(LiveResult(false, e.message ?: ""))
+                return@launch
+            }.userInfo()
             val fragResult = data?.fragments()?.fragResultT_mrUserDetail()
 
             // userInfoResult only ever receives successes, and its result can still be null.
