@@ -193,7 +193,7 @@ public class DownloadPresenter extends BasePresenter {
 
                     // For example, 5120 of 10240 bytes gives 50. Only a changed percentage is
                     // reported.
-                    int progress = (int)(fileLength * 100 / contentLength);
+                    int progress = contentLength > 0 ? (int)(fileLength * 100 / contentLength) : 0;
 
                     if (progress != lastProgress) {
                         view.downloadProgress(progress);
@@ -207,6 +207,7 @@ public class DownloadPresenter extends BasePresenter {
                     }
                 }
 
+                bos.flush();
                 // reached either at 100% or at the end of the stream
                 if (getContext() != null && !isUnSubscribe) {
                     runUI(() -> view.downloadSuc(file));
