@@ -253,13 +253,13 @@ public class CheckUtils {
     }
 
     /**
-     * Masks the first six and last four of a run of 18 digits and keeps the eight in between.
+     * Masks the first six and last four characters of the ID and keeps the ones in between.
      * Input that fails the ID check is returned unchanged.
      */
     public static String getHideenIDCard(Context context, String idCard, boolean isHide) {
         if (TextUtils.isEmpty(idCard)) return "";
         if (isHide && checkIDCard(context, idCard, false)) {
-            return idCard.replaceAll("\\d{6}(\\d{8})\\d{4}", "******$1****");
+            return idCard.replaceAll("^.{6}(.*).{4}$", "******$1****");
         } else {
             return idCard;
         }
