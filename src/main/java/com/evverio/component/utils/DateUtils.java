@@ -364,6 +364,7 @@ public class DateUtils {
             max.set(max.get(Calendar.YEAR), max.get(Calendar.MONTH), 2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return result;
         }
 
         while (min.before(max)) {
@@ -400,6 +401,7 @@ public class DateUtils {
             d = sdf.parse(substring);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         return sdf.format(d);
@@ -408,7 +410,8 @@ public class DateUtils {
     public static String specialTimeFormat2(String time) {
         // 'T' to ' ' keeps the length unchanged, so lastIndexOf on the original string is still a
         // valid cut point. Everything from the last '.' on is dropped.
-        return time.replace("T", " ").substring(0, time.lastIndexOf("."));
+        int dot = time.lastIndexOf(".");
+        return dot < 0 ? time.replace("T", " ") : time.replace("T", " ").substring(0, dot);
     }
 
     public static long getBetweenDays(String time1, String time2) throws ParseException {
@@ -421,7 +424,7 @@ public class DateUtils {
         long day;
         // Both dates are at midnight of the parsed day. The result is whole days, negative when
         // time2 is before time1.
-        day = (date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000);
+        day = Math.round((date2.getTime() - date1.getTime()) / (double) (24 * 60 * 60 * 1000));
 
         return day;
     }
@@ -527,10 +530,10 @@ public class DateUtils {
                 // 整除时间，day为整除时间
                 final long day = hour / 24;
 
-                if (dii == 0) {
+                if (dii == 0 && hii == 0 && codeTime == 0) {
                     // 整天时只显示天数
                     result = day + "天";
-                } else if (hour > 24) {
+                } else if (hour >= 24) {
                     result = (hour / 24) + "天" + dii + "小时" + hii + "分"
                             + codeTime + "秒";
                 }
