@@ -174,22 +174,20 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        //判断view的context是activity实例，且隐藏dialog时，判断activity是否正在活动才去调用super.dismiss()
+        //判断view的context是activity实例，且隐藏dialog时，判断内容view是否仍附着在窗口上才去调用super.dismiss()
         if(builder!=null) {
             // Dialog.cancel() ends in dismiss(), so cancelling is skipped under the same
             // conditions.
             Context context=builder.realContext!=null?builder.realContext:builder.context;
             if (context instanceof Activity) {
-                if (!((Activity) context).isFinishing()) {
-                    // isAttachedToWindow exists from API 19. Below that, dismiss proceeds without
-                    // the attachment check.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        if(getContentView().isAttachedToWindow()) {
-                            super.dismiss();
-                        }
-                    } else {
+                // isAttachedToWindow exists from API 19. Below that, dismiss proceeds only while
+                // the activity is not finishing.
+                if (Build.VERSION.SDK_INT >= 19) {
+                    if(getContentView() == null || getContentView().isAttachedToWindow()) {
                         super.dismiss();
                     }
+                } else if (!((Activity) context).isFinishing()) {
+                    super.dismiss();
                 }
             }
         }
