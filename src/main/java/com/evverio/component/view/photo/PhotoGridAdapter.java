@@ -15,6 +15,8 @@ import com.evverio.component.view.photo.adapter.PhotoContentsBaseAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 九宫格适配器
@@ -25,6 +27,7 @@ public class PhotoGridAdapter extends PhotoContentsBaseAdapter {
     private int elementType;
     private RequestOptions options;
     private Context context;
+    private final Map<ImageView, SimpleTarget> singleTargets = new WeakHashMap<>();
 
     public PhotoGridAdapter(Context context, List<String> datas, int type) {
         this.context = context;
@@ -52,6 +55,10 @@ public class PhotoGridAdapter extends PhotoContentsBaseAdapter {
     @Override
     public void onBindData(int position, ImageView convertView) {
         String url = datas.get(position);
+        SimpleTarget previous = singleTargets.remove(convertView);
+        if (previous != null) {
+            Glide.with(context).clear(previous);
+        }
         // Type 9 with exactly one image sizes the view to the image's aspect ratio instead of
         // using a fixed cell.
         if (elementType == 9 && getCount() == 1) {
@@ -90,6 +97,7 @@ public class PhotoGridAdapter extends PhotoContentsBaseAdapter {
             }
         };
 
+        singleTargets.put(imageView, target);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
