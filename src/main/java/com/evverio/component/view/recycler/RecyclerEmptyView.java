@@ -62,7 +62,7 @@ public class RecyclerEmptyView {
 
         tipTv.setText(builder.loadingTip == null ? builder.context.getString(R.string.empty_loading_tip) : builder.loadingTip);
         emptyView.setClickable(false);
-        tipImg.setVisibility(View.VISIBLE);
+        tipImg.setVisibility(builder.loadingIcon != 0 ? View.VISIBLE : View.GONE);
         changedView(emptyView);
     }
 
@@ -96,8 +96,8 @@ public class RecyclerEmptyView {
             emptyView.setOnClickListener((v) -> {
                 startLoading();
                 // emptyView here is the failure view. It has already been replaced as the
-                // adapter's empty view by startLoading, but it can still post.
-                emptyView.postDelayed(() -> builder.onFailureClickListener.onClick(v), 1000);
+                // adapter's empty view by startLoading, so the post goes through the RecyclerView.
+                builder.recyclerView.postDelayed(() -> builder.onFailureClickListener.onClick(v), 1000);
             });
 
         }
@@ -140,7 +140,11 @@ public class RecyclerEmptyView {
                     builder.btnNavClickListener.onClick(v);
                 } else {
                     startLoading();
-                    emptyView.postDelayed(() -> builder.btnClickListener.onClick(v), 1000);
+                    builder.recyclerView.postDelayed(() -> {
+                        if (builder.btnClickListener != null) {
+                            builder.btnClickListener.onClick(v);
+                        }
+                    }, 1000);
                 }
             });
         }
