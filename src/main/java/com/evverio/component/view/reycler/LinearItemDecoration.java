@@ -39,11 +39,10 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
-        // With the top divider on, item 0 returns early, so a one-item list gets no bottom offset.
+        // With the top divider on, item 0 reserves space above it as well.
         if (position == 0 && isDrawTop()) {
-            // the first item only reserves space for the top divider
+            // the first item reserves space for the top divider
             outRect.top = getIntrinsicHeight();
-            return;
         }
         // Space for a divider goes above an item, decided by isDraw of the item before it.
         if (position > 0 && isDraw(position - 1)) {
@@ -67,7 +66,8 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         // i is the child index on screen, and start + i is its adapter position.
         for (int i = 0; i < childCount; i++) {
             // i 当前index  start 屏幕中的第一个item的index
-            if (isDrawTop() || (i > 0 && isDraw(i + start - 1))) {
+            int pos = i + start;
+            if ((pos == 0 && isDrawTop()) || (pos > 0 && isDraw(pos - 1))) {
                 mRect.left = parent.getPaddingLeft() + padding[0];
                 mRect.right = parent.getWidth() - parent.getPaddingRight() - padding[1];
                 mRect.bottom = parent.getChildAt(i).getTop();
@@ -141,5 +141,8 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
      */
     public void setAlpha(float percent) {
         this.alpha = (int) (255 * percent);
+        if (mDrawable != null) {
+            mDrawable.mutate().setAlpha(this.alpha);
+        }
     }
 }
