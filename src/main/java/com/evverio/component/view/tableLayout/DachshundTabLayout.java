@@ -86,7 +86,7 @@ public class DachshundTabLayout extends TabLayout implements ViewPager.OnPageCha
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (mCenterAlign) {
+        if (mCenterAlign && mTabStrip.getChildCount() > 0) {
             //解决tabLayout有末尾tab不居中
             View view = ((ViewGroup) getChildAt(0)).getChildAt(0);
             View view1 = ((ViewGroup) getChildAt(0)).getChildAt(((ViewGroup) getChildAt(0)).getChildCount() - 1);
@@ -202,6 +202,9 @@ public class DachshundTabLayout extends TabLayout implements ViewPager.OnPageCha
 
     @Override
     public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
         super.setupWithViewPager(viewPager, autoRefresh);
         this.viewPager = viewPager;
         if (viewPager != null) {
@@ -419,12 +422,9 @@ public class DachshundTabLayout extends TabLayout implements ViewPager.OnPageCha
                     }
                     // Clears the tab view's own padding so only the text padding counts.
                     item.setPadding(0, 0, 0, 0);
-                    int width = mTextView.getWidth();
-                    if (width == 0) {
-                        //代表没有显示
-                        mTextView.measure(0, 0);
-                        width = mTextView.getMeasuredWidth();
-                    }
+                    // Measured with the current padding, which is then taken out so only the text width remains.
+                    mTextView.measure(0, 0);
+                    int width = mTextView.getMeasuredWidth() - mTextView.getPaddingLeft() - mTextView.getPaddingRight();
                     //tab宽度为文字宽度加2dp
                     width = width + dip2px;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.getLayoutParams();
