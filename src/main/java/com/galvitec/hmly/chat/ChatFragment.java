@@ -56,7 +56,7 @@ public class ChatFragment extends BaseFragment {
                 String nickName = mChatInfo.getChatName();
                 String fromUser = mChatInfo.getId();
                 TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(fromUser);
-                String faceUrl = profile.getFaceUrl();
+                String faceUrl = profile == null ? null : profile.getFaceUrl();
 
                 NoticeEvent event = new NoticeEvent(nickName,fromUser,faceUrl);
                 EventBus.getDefault().post(event);
@@ -82,8 +82,8 @@ public class ChatFragment extends BaseFragment {
 
                 String fromUser = messageInfo.getFromUser();
                 TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(fromUser);
-                String nickName = profile.getNickName();
-                String faceUrl = profile.getFaceUrl();
+                String nickName = profile == null ? null : profile.getNickName();
+                String faceUrl = profile == null ? null : profile.getFaceUrl();
 
                 // Falls back to the user id when the profile has no nickname.
                 if(TextUtils.isEmpty(nickName)){
