@@ -40,6 +40,9 @@ class CheckUpdateHelper : BaseViewModel() {
 
     private var downloadDialog: BaseDialog? = null;
     private var progressBar: ProgressBar? = null
+    private var updateObserver: Observer<LiveResult<CheckUpdateBean>>? = null
+    private var downloadObserver: Observer<ProgressLiveResult<File>>? = null
+    private var downloading = false
 
     fun checkUpdate(context: Context, owner: LifecycleOwner, toast: Boolean) {
         var dialogLoading: TextDialogLoading? = null
@@ -48,10 +51,13 @@ class CheckUpdateHelper : BaseViewModel() {
             dialogLoading.startLoading()
         }
 
-        // The request is sent before observing. Each call adds another observer to the same shared
-        // LiveData, and it stays until owner is destroyed.
+        // The request is sent before observing. The previous observer is removed so only one stays
+        // on the shared LiveData, and a result left from an earlier check is skipped.
+        val staleResult = updateModel.updateLiveData.value
+        updateObserver?.let { updateModel.updateLiveData.removeObserver(it) }
         updateModel.checkUpdate()
         updateModel.updateLiveData.observe(owner, Observer<LiveResult<CheckUpdateBean>> {
+            if (it === staleResult) return@Observer
             // The loading dialog closes on both success and failure.
             dialogLoading?.stopLoading()
             if (it.isSuc) {
@@ -72,14 +78,17 @@ class CheckUpdateHelper : BaseViewModel() {
                     Toast.makeText(context, it.errorMessage, Toast.LENGTH_SHORT).show()
                 }
             }
-        })
+        }.also { updateObserver = it })
 
         // This is registered here so progress reaches the download dialog that downloadInstallAPK
         // creates later.
+        downloadObserver?.let { downloadModel.downloadLiveData.removeObserver(it) }
         downloadModel.downloadLiveData.observe(owner, Observer<ProgressLiveResult<File>> {
+            if (!downloading) return@Observer
             if (!it.isFinish) {
                 progressBar?.progress = it.progress
             } else {
+                downloading = false
                 // A finished result without a file counts as a failure. The dialog closes on
                 // either path.
                 if (it.isSuc && it.data != null) {
@@ -91,7 +100,7 @@ class CheckUpdateHelper : BaseViewModel() {
                     Toast.makeText(context, it.errorMessage, Toast.LENGTH_SHORT).show()
                 }
             }
-        })
+        }.also { downloadObserver = it })
     }
 
     /**
@@ -149,6 +158,7 @@ class CheckUpdateHelper : BaseViewModel() {
         // Resets progress so a reused dialog does not show the previous download's value.
         progressBar?.progress = 0
         downloadDialog?.show()
+        downloading = true
         downloadModel.download(downloadLink)
     }
 }
