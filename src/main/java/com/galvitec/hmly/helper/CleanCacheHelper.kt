@@ -63,8 +63,8 @@ class CleanCacheHelper {
                     }
                 }
             }
-            // dir must be non-null, because a null dir reaches !! and throws.
-            return dir!!.delete()
+            // A null dir deletes nothing and returns false.
+            return dir?.delete() ?: false
         }
 
         /**
