@@ -176,6 +176,7 @@ class LoginHelper {
                 }
 
                 override fun onFailure(responseCode: Int, response: String?) {
+                    super.onFailure(responseCode, response)
                     // Same rule as the SMS login: only codes 200 and 0 are reported to callBack.
                     if (responseCode == 200 || responseCode == 0) {
                         callBack.onSuc(false, responseCode, "密码登录失败")
