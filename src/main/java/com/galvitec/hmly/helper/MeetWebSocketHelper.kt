@@ -39,7 +39,9 @@ class MeetWebSocketHelper : WebSocketListener() {
 
     fun connect(url: String) {
         val request = Request.Builder().url(url).build()
+        val previous = webSocket
         webSocket = OkHttpUtils.getInstance().okHttpClient.newWebSocket(request, this)
+        previous?.cancel()
         // Stays Connecting until onOpen or onFailure updates it.
         status = ConnectStatus.Connecting
     }
@@ -48,7 +50,8 @@ class MeetWebSocketHelper : WebSocketListener() {
         // Does nothing before connect. It reopens with the previous request, so the URL and token
         // are the same, and status is left as it was.
         webSocket?.let {
-            webSocket = OkHttpUtils.getInstance().okHttpClient.newWebSocket(webSocket!!.request(), this)
+            webSocket = OkHttpUtils.getInstance().okHttpClient.newWebSocket(it.request(), this)
+            it.cancel()
         }
     }
 
@@ -86,12 +89,14 @@ class MeetWebSocketHelper : WebSocketListener() {
     }
 
     override fun onClosed(webSocket: WebSocket?, code: Int, reason: String?) {
+        if (webSocket !== this.webSocket) return
         status = ConnectStatus.Closed
         mSocketIOCallBack?.onClose()
     }
 
     override fun onFailure(webSocket: WebSocket?, t: Throwable, response: Response?) {
         t.printStackTrace()
+        if (webSocket !== this.webSocket) return
         // A failure ends in Canceled and onConnectError; onClose is not called in this case.
         status = ConnectStatus.Canceled
         mSocketIOCallBack?.onConnectError(t)
