@@ -357,12 +357,20 @@ class LoginNativeActivity : BaseActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Starts the resend countdown and re-enables the get-code button when it ends. Example: "90s"
      * appears 1s after the call, tick k shows 91−k, and at about 92s the tick value is −1, which
      * restores the button and cancels the timer.
      */
     fun startCountdown() {
+        timer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
         timer = Timer()
         // The first tick is delayed 1s and later ticks repeat every 1s.
         timer?.schedule(object : TimerTask() {
