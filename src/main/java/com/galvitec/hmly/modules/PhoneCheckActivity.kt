@@ -83,9 +83,10 @@ class PhoneCheckActivity : BaseActivity() {
                     findViewById<RoundTextView>(R.id.rtv_get_check_code).setTextColor(resources.getColor(R.color.white))
                     findViewById<RoundTextView>(R.id.rtv_get_check_code).delegate.backgroundColor = (resources.getColor(R.color.color_fb9839))
 
-                    // Stops further ticks. The timer field stays set, so a later countdown
-                    // replaces it.
+                    // Stops further ticks and clears the timer field, so the get-code button
+                    // can be enabled again.
                     timer?.cancel()
+                    timer = null
                 }
                 return false
             }
@@ -180,8 +181,10 @@ class PhoneCheckActivity : BaseActivity() {
                 } else {
                     findViewById<RoundTextView>(R.id.rtv_code_check).setEnabled(true)
                     findViewById<RoundTextView>(R.id.rtv_code_check).delegate.backgroundColor = (resources.getColor(R.color.color_fb9839))
-                    findViewById<RoundTextView>(R.id.rtv_get_check_code).setEnabled(true)
-                    findViewById<RoundTextView>(R.id.rtv_get_check_code).delegate.backgroundColor = (resources.getColor(R.color.color_fb9839))
+                    if (timer == null) {
+                        findViewById<RoundTextView>(R.id.rtv_get_check_code).setEnabled(true)
+                        findViewById<RoundTextView>(R.id.rtv_get_check_code).delegate.backgroundColor = (resources.getColor(R.color.color_fb9839))
+                    }
                 }
             }
 
@@ -204,6 +207,8 @@ class PhoneCheckActivity : BaseActivity() {
 
     // Posts the remaining seconds (from 90 down) to the handler once per second
     fun startCountdown() {
+        timer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             // Post-decrement sends 90 first, then 89, down to 0. The next tick sends -1. With a
@@ -218,5 +223,11 @@ class PhoneCheckActivity : BaseActivity() {
             }
 
         }, 1000, 1000)
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
