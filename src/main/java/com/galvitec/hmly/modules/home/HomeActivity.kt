@@ -89,7 +89,7 @@ class HomeActivity : BaseActivity() {
         OkHttpUtils.post().tag(this).url(HttpConstant.IP + "openApi/aliOss/getToken")
                 .build().execute(object : CustomCallBack<RSMap>(lifecycle) {
                     override fun onGetDataSuccess(data: Result<RSMap>?) {
-                        Log.i("ossToken", data?.result.toString())
+                        Log.i("ossToken", "token received: " + (data?.result != null))
                         // If the result is missing, every token field below is null and is passed
                         // on as null.
                         val with = data?.result?.with()
