@@ -124,15 +124,17 @@ class HomeMapFragment : BaseFragment() {
         mMapViewModel.listLiveData.observe(
             this,
             Observer {
+                // Ends the pull-to-refresh animation whether or not the load succeeds.
+                if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(it.isSuc)
+                }
                 if (it.isSuc) {
-                    // Ends the pull-to-refresh animation, but only when the load succeeds.
-                    if (requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
-                    }
                     // Runs on every successful load, before the new list replaces the adapter's
                     // data.
                     mEmptyView?.showNoData()
                     mContentAdapter?.setNewData(it.data)
+                } else {
+                    mEmptyView?.showFailure()
                 }
             }
         )
@@ -242,7 +244,7 @@ class HomeMapFragment : BaseFragment() {
                         }
 
                         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-
+                            messageDigest.update("com.galvitec.hmly.modules.home.HomeMapFragment.RoundedCenterCrop.${UiUtils.dip2px(mContext, 10f)}".toByteArray(Charsets.UTF_8))
                         }
                     }))
                     .into(it)
