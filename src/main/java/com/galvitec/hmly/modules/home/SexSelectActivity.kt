@@ -27,6 +27,8 @@ class SexSelectActivity : BaseActivity() {
     private var femaleSelect = false
     // Stays null until the first tap; the next button does nothing while it is null.
     var sex:Int? = null
+    // The value last sent to the server; this is what gets saved locally when the result arrives.
+    private var sentSex: Int? = null
     override fun setLayoutID(): Int {
         return R.layout.activity_sex_select
     }
@@ -70,13 +72,13 @@ class SexSelectActivity : BaseActivity() {
                 ToastUtil.toastShortMessage("设置性别成功")
                 // finish() only schedules closing; the save and the next screen below still run.
                 finish()
-                // Sex is read when the result arrives, not when the request was sent, so a later
-                // tap changes what is saved locally.
+                // The saved value is the one captured when the request was sent, so a later tap
+                // does not change what is saved locally.
                 LoginHelper.saveLoginData(sex = when {
-                    sex == MALE -> {
+                    sentSex == MALE -> {
                         MrUserSex.MALE.rawValue()
                     }
-                    sex == FEMALE -> {
+                    sentSex == FEMALE -> {
                         MrUserSex.FEMALE.rawValue()
                     }
                     else -> {
@@ -100,6 +102,7 @@ class SexSelectActivity : BaseActivity() {
                         MrUserSex.UNKNOWN
                     }
                 }
+                sentSex = it
                 userViewModel.muteUserSex(mrSex, LoginHelper.getUserId())
             }
         }
