@@ -165,7 +165,8 @@ class TravelDetailActivity : BaseActivity() {
                         if (it.data!!.urls.isNotEmpty())
                             Glide.with(this).load(it.data!!.urls[0]).into(imgVideo)
                         imgVideo.onClick { v ->
-                            VideoBrowseActivity.startActivity(ToolUtils.getActivity(this@TravelDetailActivity), v!!, it.data!!.urls[0])
+                            if (it.data!!.urls.isNotEmpty())
+                                VideoBrowseActivity.startActivity(ToolUtils.getActivity(this@TravelDetailActivity), v!!, it.data!!.urls[0])
                         }
                     }
                 }
@@ -248,6 +249,7 @@ class TravelDetailActivity : BaseActivity() {
             }
         })
         Component.getAppViewModel(DataNotifyModel::class.java).likeTravelChanged.observe(this, Observer {
+            if (it.id != id) return@Observer
             findViewById<TextView>(R.id.tvStar)?.text = "${it.value.num}人点赞"
             findViewById<TextView>(R.id.tvStar)?.isSelected = it.value.star
             // Only the first few likers are shown, so the avatar row is reloaded while the count is small
@@ -256,6 +258,7 @@ class TravelDetailActivity : BaseActivity() {
         })
 
         Component.getAppViewModel(DataNotifyModel::class.java).commentChanged.observe(this, Observer {
+            if (it.id != id) return@Observer
             findViewById<TextView>(R.id.tvCommentCount)?.text = "评论 (${it.value})"
             findViewById<TextView>(R.id.tvCommentCount)?.visibility = if (it.value > 0) View.VISIBLE else View.GONE
             findViewById<View>(R.id.divider)?.visibility = if (it.value > 0) View.VISIBLE else View.GONE
