@@ -53,7 +53,7 @@ class ReplyAdapter(val context: Context) : BaseQuickAdapter<CommentBean, BaseVie
         replyUser: SimpleUserBean?,
         text: String?
     ): SpannableStringBuilder {
-        var content = "回复" + getUserLabel(replyUser!!) + ":" + text
+        var content = "回复" + getUserLabel(replyUser!!) + ":" + Html.escapeHtml(text.toString())
         var spanned = Html.fromHtml(content)
         val spannableStringBuilder = SpannableStringBuilder(spanned)
         findAtUser(textView, spannableStringBuilder, content)
@@ -109,7 +109,7 @@ class ReplyAdapter(val context: Context) : BaseQuickAdapter<CommentBean, BaseVie
         val href = (String.format(
             "<a href=\"%s\">%s</a>",
             "at://" + userInfo.userId,
-            userInfo.userName
+            Html.escapeHtml(userInfo.userName)
         ))
         return href
     }
