@@ -345,6 +345,11 @@ class ActivityPublishActivity : BaseActivity() {
             //如果新数据总数小于最大数量，则插入一个“+”
             uploadPhotoAdapter.addData(addItemResult)
         }
+        val hasFile = uploadPhotoAdapter.data.any { it?.itemType == 2 || it?.itemType == 3 }
+        if (!hasFile && findViewById<EditText>(R.id.et_publish_content).text.toString().isEmpty()) {
+            rtv_publish.isEnabled = false
+            rtv_publish.delegate.setBackgroundColor(resources.getColor(R.color.color_d0d0d0))
+        }
     }
 
     /**
@@ -414,7 +419,7 @@ class ActivityPublishActivity : BaseActivity() {
                         }
                         // The "+" goes back only in image mode and only while under 8 photos. With
                         // 8 photos the grid shows no add button.
-                        if(uploadContentType == UPLOAD_IMAGE && imageResultResult.size < maxPhotoNum){
+                        if(uploadContentType == UPLOAD_IMAGE && imageResultResult.size < maxPhotoNum && imageResultResult.lastOrNull()?.itemType != 1){
                             imageResultResult.add(addItemResult)
                         }
                         uploadPhotoAdapter.setNewData(imageResultResult as List<MultiItemResult<*>>)
