@@ -83,7 +83,7 @@ class MapDynamicsActivity : BaseActivity() {
         tvJoin?.setOnClickListener {
             if (mCircleId.isNullOrEmpty()) return@setOnClickListener
             //当前已经关注 -> 点击不做任何处理
-            if (mMapViewModel.attentionLiveData.value != null && mMapViewModel.attentionLiveData.value?.data!!) {
+            if (mMapViewModel.attentionLiveData.value?.data == true) {
                 return@setOnClickListener
             }
             //关注
@@ -107,7 +107,7 @@ class MapDynamicsActivity : BaseActivity() {
                     // only be clicked after joining.
                     mMapViewModel.attentionLiveData.value == null ->
                         listOf("分享朋友圈", "分享微信")
-                    mMapViewModel.attentionLiveData.value?.data!! ->
+                    mMapViewModel.attentionLiveData.value?.data == true ->
                         listOf("分享朋友圈", "分享微信", "退出地图")
                     else -> listOf("分享朋友圈", "分享微信")
                 }
