@@ -198,6 +198,7 @@ class MeetChatFragment : BaseFragment() {
 
         trtcMeetingListener = object : TRTCMeetingListener() {
             override fun onNewRoomMsg(meetingRoomChat: MeetingRoomChat?) {
+                if (status != 0) return
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 val flag = layoutManager != null &&
                         layoutManager.findLastCompletelyVisibleItemPosition() >= (meetingChatAdapter?.itemCount ?: 0) - 1
