@@ -347,7 +347,7 @@ class MeetMainActivity : BaseActivity() {
                     mCenterPreviewId = LoginHelper.getUserId()
                     updatePreview()
                     if (index != -1) {
-                        mMemberListAdapter?.notifyItemRemoved(index)
+                        mMemberListAdapter?.notifyItemChanged(index)
                     }
                 }
             }
@@ -417,7 +417,7 @@ class MeetMainActivity : BaseActivity() {
         val creatingAnimator = ObjectAnimator.ofPropertyValuesHolder(null as Any?, values, values2).setDuration(lt.getDuration(LayoutTransition.APPEARING))
         creatingAnimator.addListener(HandsUpAnimatorListener())
         lt.setAnimator(LayoutTransition.APPEARING, creatingAnimator)
-        val animatorAlpha = ObjectAnimator.ofFloat(null, "alpha", 0f, 1f).setDuration(LayoutTransition.DISAPPEARING.toLong());
+        val animatorAlpha = ObjectAnimator.ofFloat(null, "alpha", 1f, 0f).setDuration(lt.getDuration(LayoutTransition.DISAPPEARING));
 
         lt.setAnimator(LayoutTransition.DISAPPEARING, animatorAlpha);
         val llShow = findViewById<LinearLayout>(R.id.ll_hands_up_container)
