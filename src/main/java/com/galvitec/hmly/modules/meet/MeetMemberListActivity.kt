@@ -88,6 +88,7 @@ class MeetMemberListActivity : BaseActivity() {
                         ?: "") else ""
             }
             when {
+                s1 == "" && s2 == "" -> 0
                 // A member without the host label sorts after the host, and an unmarked member
                 // sorts after everyone. For example, host H, marked members M1 and M2, and
                 // unmarked member U give H, M1/M2, U.
