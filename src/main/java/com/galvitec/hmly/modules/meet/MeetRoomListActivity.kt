@@ -233,7 +233,11 @@ class MeetRoomListActivity : BaseActivity() {
                 override fun onChanged(result: LiveRefreshResult<RSMap>) {
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
-                    mEmptyView?.showNoData()
+                    if (result.isSuc) {
+                        mEmptyView?.showNoData()
+                    } else {
+                        mEmptyView?.showFailure()
+                    }
                     if (result.isSuc) {
                         // A refresh replaces the whole list, while a load-more appends. An empty
                         // page leaves the list as it was on load-more but clears it on refresh.
