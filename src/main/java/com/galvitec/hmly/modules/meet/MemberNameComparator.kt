@@ -27,6 +27,7 @@ internal object MemberNameComparator : Comparator<MemberEntity> {
         // Order: host first, then members with a mark in Chinese collation order, then members
         // without a mark last.
         return when {
+            s1 == s2 -> 0
             s1 == "主持人" -> -1
             s2 == "主持人" -> 1
             s1 == "" -> 1
