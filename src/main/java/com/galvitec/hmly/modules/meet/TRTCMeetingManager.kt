@@ -234,6 +234,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
                 exitGroup()
                 Component.getAppViewModel(MeetModel::class.java).finishRoom(roomId.toString())
                 closeRoom()
+                BaseApplication.getInstance()?.let { MeetFloatingWindow.getInstance().removeWindowView(it) }
                 dialog.dismiss()
 
             }
@@ -248,6 +249,7 @@ class TRTCMeetingManager : TRTCCloudListener(), TIMMessageListener {
             exitGroup()
             Component.getAppViewModel(MeetModel::class.java).finishRoom(roomId.toString())
             closeRoom()
+            BaseApplication.getInstance()?.let { MeetFloatingWindow.getInstance().removeWindowView(it) }
         }
     }
 
