@@ -42,7 +42,7 @@ class FeedbackActivity : BaseActivity() {
                 this@FeedbackActivity.findViewById<RoundTextView>(R.id.rtvSubmit).delegate.backgroundColor =
                     ContextCompat.getColor(
                         this@FeedbackActivity,
-                        if (count > 0) R.color.main_color else R.color.color_d0d0d0
+                        if (!s.isNullOrEmpty()) R.color.main_color else R.color.color_d0d0d0
                     )
             }
 
