@@ -111,6 +111,8 @@ class UserBlockListActivity : BaseActivity() {
                     }
                 }
                 refreshLayout?.setEnableLoadMore(!result.isEnd)
+            } else if (!result.isRefresh && page > 1) {
+                page--
             }
         })
     }
