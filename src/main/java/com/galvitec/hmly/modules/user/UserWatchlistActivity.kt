@@ -93,6 +93,7 @@ class UserWatchlistActivity : BaseActivity() {
             requestData(false)
         }
         mUserViewModel.attentionListLiveData.observe(this, Observer<LiveRefreshResult<RSMap>> { result ->
+            if (!result.isSuc && !result.isRefresh && page > 1) page--
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
             mEmptyView?.showNoData()
@@ -118,6 +119,7 @@ class UserWatchlistActivity : BaseActivity() {
             }
         })
         mUserViewModel.followedListLiveData.observe(this, Observer<LiveRefreshResult<RSMap>> { result ->
+            if (!result.isSuc && !result.isRefresh && page > 1) page--
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
             mEmptyView?.showNoData()
