@@ -66,7 +66,7 @@ class VideoBrowseActivity : BaseActivity(), PhotoBrowerPresenter.View {
             if (cover != null) {
                 Glide.with(this).load(cover).into(photoView)
                 Glide.with(this).load(cover).into(videoPlayer.thumbImageView)
-            } else if (thumbUrl != null){
+            } else if (!thumbUrl.isNullOrEmpty()){
                 Glide.with(this).load(thumbUrl).into(photoView)
                 Glide.with(this).load(thumbUrl).into(videoPlayer.thumbImageView)
             }else {
