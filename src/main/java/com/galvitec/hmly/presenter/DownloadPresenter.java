@@ -161,7 +161,7 @@ public class DownloadPresenter extends BasePresenter {
                     // Progress is reported only when the whole percent changes, so there are about
                     // 100 calls rather than one per 10 KB buffer. It is called on the worker
                     // thread, not through runUI.
-                    int strProSingle = (int) (100L * total / fileSize);
+                    int strProSingle = fileSize > 0 ? (int) (100L * total / fileSize) : 0;
                     if (strProSingle != strProPrevious) {
                         view.downloadProgress(strProSingle);
                         strProPrevious = strProSingle;
@@ -172,6 +172,7 @@ public class DownloadPresenter extends BasePresenter {
                         break;
                     }
                 }
+                bos.close();
                 // Success and failure are posted through runUI, and only while a context exists
                 // and the presenter is subscribed.
                 if (getContext() != null && !isUnSubscribe()) {
