@@ -234,6 +234,7 @@ public class CircleVideoPlayer extends JzvdStd {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Lifting before 500 ms cancels it, so a short tap never becomes a long click.
                 handler.removeCallbacks(longClickRunnable);
                 break;
