@@ -172,12 +172,16 @@ public class PhotoBrowerPresenter extends BasePresenter {
             URL picUrl = new URL(url);
             // 获得连接
             HttpURLConnection conn = (HttpURLConnection) picUrl.openConnection();
-            conn.setConnectTimeout(6000);//设置超时
-            conn.setDoInput(true);
-            conn.setUseCaches(false);//不缓存
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();//关闭流
+            try {
+                conn.setConnectTimeout(6000);//设置超时
+                conn.setDoInput(true);
+                conn.setUseCaches(false);//不缓存
+                try (InputStream is = conn.getInputStream()) {//关闭流
+                    bitmap = BitmapFactory.decodeStream(is);
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +240,7 @@ public class PhotoBrowerPresenter extends BasePresenter {
                     fileUri));
             MediaScannerConnection
                     .scanFile(context, new String[]{file.getPath()},
-                            new String[]{"video/jpeg"},
+                            null,
                             (path, uri) -> new File(path).exists());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
