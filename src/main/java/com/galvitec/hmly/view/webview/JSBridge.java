@@ -79,7 +79,7 @@ public class JSBridge {
         Logger.e("JSBridge call2H5:" + js);
         // Below API 19, with isloadUrl false, nothing is sent.
         if (isloadUrl) {
-            webView.loadUrl("javascript:" + js);
+            webView.loadUrl("javascript:" + js.replace("%", "%25"));
         } else if (Build.VERSION.SDK_INT >= 19) {
             webView.evaluateJavascript(js, null);
         }
