@@ -66,7 +66,9 @@ public class JsInterfaceAgent implements RSWebView.OnWebProcessListener, JsInter
             public void onActivityDestroyed(Activity mActivity) {
                 if (activity == mActivity) {
                     ((Application) Component.getContext()).unregisterActivityLifecycleCallbacks(this);
-                    JsInterfaceAgent.this.onDestroy();
+                    if (autoRelease) {
+                        JsInterfaceAgent.this.onDestroy();
+                    }
                 }
             }
         });
