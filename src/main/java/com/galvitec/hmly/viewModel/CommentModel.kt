@@ -16,8 +16,8 @@ import com.evverio.component.comm.NotifyResult
 import com.evverio.component.mvp.BaseViewModel
 import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CommentModel : BaseViewModel() {
     var page: Int = 1
@@ -34,19 +34,19 @@ class CommentModel : BaseViewModel() {
     fun queryCommentList(isRefresh: Boolean, commentType: CommentType, id: String) {
         launch {
             // Paging is 1-based, so a refresh restarts at 1 and any other call asks for the page
-            // after the last one requested.
-            page = if (isRefresh) 1 else page.inc()
+            // after the last one loaded.
+            val nextPage = if (isRefresh) 1 else page.inc()
             try {
                 val request = QueryCommentTrendsQuery.builder()
                     .commentPage(
-                        CommentPageInput.builder().page(page)
+                        CommentPageInput.builder().page(nextPage)
                             .pageSize(PAGE_SIZE).commentType(commentType).refId(id).build()
                     )
                     .build()
                 apolloQuery(request).run {
                     val data = this as QueryCommentTrendsQuery.Data
                     // Records are mapped and posted on the IO dispatcher; nothing is posted unless the status is true
-                    async(Dispatchers.IO) {
+                    withContext(Dispatchers.IO) {
                         val commentPage =
                             data.queryCommentTrends()?.fragments()?.fragResultT_pagedComment()
                         if (commentPage?.status() == true) {
@@ -100,6 +100,7 @@ class CommentModel : BaseViewModel() {
                                         }
                                     }
                                 }
+                            page = nextPage
                             // Only TRENDSCOMMET results go to the comment list. Every other type
                             // is posted to the reply list.
                             if (commentType == CommentType.TRENDSCOMMET)
