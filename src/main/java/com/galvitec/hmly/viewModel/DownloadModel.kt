@@ -75,13 +75,13 @@ class DownloadModel : BaseViewModel() {
                     override fun taskEnd(
                         task: DownloadTask, cause: EndCause,
                         realCause: Exception?, model: Listener1Assist.Listener1Model) {
-                        // Any end cause other than COMPLETED retries the same URL and destination
-                        // through downloadCompat.
+                        // Any end cause other than COMPLETED or CANCELED retries the same URL and
+                        // destination through downloadCompat.
                         if (cause == EndCause.COMPLETED) {
                             downloadLiveData.postValue(
                                 ProgressLiveResult(true,true,100, data = task.file)
                             )
-                        } else {
+                        } else if (cause != EndCause.CANCELED) {
                             downloadCompat(url,destFile)
                         }
                     }
