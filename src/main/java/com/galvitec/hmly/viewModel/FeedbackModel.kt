@@ -26,10 +26,13 @@ class FeedbackModel : BaseViewModel() {
         if (paths.isEmpty()){
             submitContent(emptyList(),content)
         }else{
+            val last = ossModel.ossFileLiveData.value
+            ossModel.ossFileLiveData.removeObservers(owner)
             ossModel.upload(paths = paths)
             // The observer follows the owner's lifecycle. Unfinished updates are forwarded as
             // progress, and a finished upload either submits or reports its error.
             ossModel.ossFileLiveData.observe(owner, Observer {
+                if (it === last) return@Observer
                 if (!it.isFinish){
                     submitLiveData.postValue(
                         ProgressLiveResult(false, progress = it.progress)
@@ -50,6 +53,7 @@ class FeedbackModel : BaseViewModel() {
     private fun submitContent(fileBeans:List<FileBean>?,content:String){
         // This runs off the main thread, which is why results go through postValue.
         launch(Dispatchers.IO){
+            try {
             val fileInputs = fileBeans?.map {
                 val name = it.name ?: ""
                 val key = it.key ?: ""
@@ -75,6 +79,11 @@ class FeedbackModel : BaseViewModel() {
             }else{
                 submitLiveData.postValue(
                     ProgressLiveResult(true,false, errorMessage = flag?.msg()?:"提交失败")
+                )
+            }
+            } catch (e: Exception) {
+                submitLiveData.postValue(
+                    ProgressLiveResult(true,false, errorMessage = e.message ?: "提交失败")
                 )
             }
         }
