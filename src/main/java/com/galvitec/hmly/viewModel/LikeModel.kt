@@ -20,6 +20,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Loads, checks and saves likes. Results go out through LiveData, except the liked-state check,
@@ -58,7 +59,7 @@ class LikeModel : BaseViewModel() {
                     .build()
                 val data: QueryTrendsLikeQuery.Data =
                     apolloQuery(queryTrendsLikeQuery)
-                async(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     val like: FragResultT_pagedUserAction? =
                         data.queryTrendsLike()?.fragments()?.fragResultT_pagedUserAction()
                     var likeBeanList: List<LikeBean>? = null
@@ -161,8 +162,12 @@ class LikeModel : BaseViewModel() {
             val saveTrendsLikeMutation = SaveTrendsLikeMutation.builder()
                 .trendsLike(TrendsLikeInput.builder().mtId(id).build())
                 .build()
-            val data: SaveTrendsLikeMutation.Data =
+            val data: SaveTrendsLikeMutation.Data = try {
                 apolloMutate(saveTrendsLikeMutation)
+            } catch (e: Exception) {
+                insertLikeLiveData.postValue(LiveResult(false))
+                return@launch
+            }
             val saveTrendsResult =
                 data.saveTrendsLike()?.fragments()?.fragResultT_UserAction()
             // A missing result counts the same as a false status, and posts false.
