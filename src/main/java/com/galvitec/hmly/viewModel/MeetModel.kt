@@ -24,16 +24,16 @@ class MeetModel : BaseViewModel() {
         // Work runs on the IO dispatcher, so every result goes through postValue; setValue off the
         // main thread would throw.
         launch(Dispatchers.IO) {
-            // A refresh resets to page 1, and any other call advances by one before the request is
-            // built.
-            page = if (isRefresh) {
+            // A refresh requests page 1, and any other call requests the next page; the counter
+            // only moves once that page has loaded.
+            val requestPage = if (isRefresh) {
                 1
             } else {
                 page + 1
             }
             postJson(HttpConstant.IP + "broadcast/room/list").content(
                 BasePresenter.ParamBuild()
-                    .param("page", page)
+                    .param("page", requestPage)
                     .param("pageSize", PAGE_SIZE)
                     .param("hasExtra", true)
                     .build()
@@ -42,12 +42,13 @@ class MeetModel : BaseViewModel() {
                     if (data.status) {
                         // A short or null page ends paging, while a full page lets another load
                         // run. If PAGE_SIZE were 10, 7 records end the list, but exactly 10 allow
-                        // one more request, which may come back empty. isRefresh is read from page
-                        // when the response arrives, not from the argument.
+                        // one more request, which may come back empty. isRefresh comes from the
+                        // argument of the call that made the request.
+                        page = requestPage
                         queryMeetListLiveData.postValue(
                             LiveRefreshResult(
                                 true, data = data.result.records,
-                                isRefresh = page == 1,
+                                isRefresh = isRefresh,
                                 isEnd = data.result.records == null || data.result.records!!.size != PAGE_SIZE
                             )
                         )
