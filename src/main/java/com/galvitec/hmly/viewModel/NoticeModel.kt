@@ -90,8 +90,8 @@ class NoticeModel : BaseViewModel() {
                     ))
                 }
             } catch (e: Exception) {
-                // A failure posts false, an empty list and false for the last flag. Page keeps the
-                // value set above.
+                // A failure posts false, an empty list and false for the last flag. A failed
+                // load-more then steps page back to its value before the request.
                 queryNoticeListLiveData.postValue(LiveRefreshResult<RSMap>(
                         false,
                         null,
@@ -99,6 +99,7 @@ class NoticeModel : BaseViewModel() {
                         page == 1,
                         false
                 ))
+                if (!isRefresh) page--
             }
         }
     }
@@ -155,6 +156,7 @@ class NoticeModel : BaseViewModel() {
                         page == 1,
                         false
                 ))
+                if (!isRefresh) page--
             }
         }
     }
@@ -213,6 +215,7 @@ class NoticeModel : BaseViewModel() {
                         page == 1,
                         false
                 ))
+                if (!isRefresh) page--
             }
         }
     }
