@@ -53,6 +53,7 @@ class OSSModel : BaseViewModel() {
         }
         // Percentages from an earlier call must not count toward this average.
         progressMap.clear()
+        paths.forEach { if (!it.isNullOrEmpty()) progressMap[it] = 0 }
         launch {
             val list = ArrayList<FileBean>()
             flow {
