@@ -84,6 +84,7 @@ class TravelModel : BaseViewModel() {
                     queryLiveData.postValue(LiveRefreshResult(res.isSuc, res.errorMessage, res.data, isRefresh, res.data == null || res.data!!.size != PAGE_SIZE))
                 }
             } catch (e: Exception) {
+                if (!isRefresh) page--
                 queryLiveData.postValue(LiveRefreshResult(false, e.message ?: "未查询到记录"))
             }
         }
@@ -110,6 +111,7 @@ class TravelModel : BaseViewModel() {
                             isRefresh, res.data == null || res.data!!.size != PAGE_SIZE))
                 }
             } catch (e: Exception) {
+                if (!isRefresh) page--
                 queryLiveData.postValue(LiveRefreshResult(false, e.message ?: "未查询到记录"))
             }
         }
@@ -131,6 +133,7 @@ class TravelModel : BaseViewModel() {
                         isRefresh, res.data == null || res.data!!.size != PAGE_SIZE))
                 }
             } catch (e: Exception) {
+                if (!isRefresh) page--
                 queryLiveData.postValue(LiveRefreshResult(false, e.message ?: "未查询到记录"))
             }
         }
