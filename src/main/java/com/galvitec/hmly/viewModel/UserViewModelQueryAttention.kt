@@ -8,7 +8,7 @@ import com.evverio.component.http.RSMap
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 /**
  * 关注
@@ -27,7 +27,7 @@ suspend fun UserViewModel.queryAttentionData(scope: CoroutineScope, userId: Stri
                 .build()
         )
 
-        scope.async(Dispatchers.Default) {
+        withContext(Dispatchers.Default) {
             val isAttention = data!!.queryAttList()?.fragments()?.fragResultT_List()?.result()?.any { userId == it.fragments().fragmrUser().id() }?: false
             map["attention"] = isAttention
             attentionLiveData.postValue(LiveResult(isSuc = true, data = map))
