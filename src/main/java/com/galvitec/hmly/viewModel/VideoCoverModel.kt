@@ -37,14 +37,15 @@ class VideoCoverModel : BaseViewModel() {
      * A failure on any step returns the shared default bitmap, which is never cached, so that URL
      * is retried next call.
      */
+    @Synchronized
     fun getCover(url: String): Bitmap {
         if (cache.get(url) != null) {
             return cache.get(url)
         }
         try {
             retriever.setDataSource(url)
-            // A missing or non-numeric rotation value throws and falls back to the default bitmap.
-            val rotation = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION).toInt()
+            // A missing rotation value counts as 0; a non-numeric one throws and falls back to the default bitmap.
+            val rotation = retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
             // 100000 microseconds is 0.1 s; the nearest sync frame is taken.
             var bitmap = retriever.getFrameAtTime(100000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             if (rotation != 0) {
@@ -78,7 +79,6 @@ class VideoCoverModel : BaseViewModel() {
      */
     override fun onCleared() {
         cache.evictAll()
-        defaultBitmap.recycle()
         retriever.release()
         super.onCleared()
     }
