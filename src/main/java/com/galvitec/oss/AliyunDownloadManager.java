@@ -56,6 +56,7 @@ public class AliyunDownloadManager {
                 // Each read copies at most 2048 bytes.
                 byte[] buffer = new byte[2 * 1024];
                 int len = 0;
+                boolean failed = false;
                 if (!cacheFile.exists()) {
                     // The key may contain '/', so parent folders are created first.
                     cacheFile.getParentFile().mkdirs();
@@ -63,6 +64,7 @@ public class AliyunDownloadManager {
                         cacheFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
                         await.fail("DownloadFaile" + e.getMessage());
                     }
                 }
@@ -74,32 +76,37 @@ public class AliyunDownloadManager {
                     outputStream = new FileOutputStream(cacheFile, true);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    failed = true;
                     await.fail("DownloadFaile" + e.getMessage());
                 }
                 if (totalLength == -1) {//没有length
+                    failed = true;
                     await.fail("DownloadFailemessage:lengtherror");
                 }
                 try {
-                    while ((len = inputStream.read(buffer)) != -1) {
+                    while (!failed && (len = inputStream.read(buffer)) != -1) {
                         try {
                             outputStream.write(buffer, 0, len);
                             currentLength += len;
                             await.progress(currentLength, totalLength);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failed = true;
                             await.fail("DownloadFaile" + e.getMessage());
                         }
 
                     }
-                    outputStream.flush();
+                    if (!failed) outputStream.flush();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    failed = true;
                     await.fail("DownloadFaile" + e);
                 } finally {
                     if (outputStream != null) {
                         try {
                             outputStream.close();
                         } catch (IOException e) {
+                            failed = true;
                             await.fail("DownloadFaile" + e.getMessage());
                         }
                     }
@@ -107,13 +114,18 @@ public class AliyunDownloadManager {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
+                            failed = true;
                             await.fail("DownloadFaile" + e.getMessage());
                         }
                     }
 
-                    // This runs after both streams have been closed, on every path that reaches
-                    // the finally block.
-                    await.suc(finalLocalImgURL);
+                    // This runs after both streams have been closed; a failed download is
+                    // removed instead of being reported as finished.
+                    if (failed) {
+                        cacheFile.delete();
+                    } else {
+                        await.suc(finalLocalImgURL);
+                    }
                 }
             }
 
