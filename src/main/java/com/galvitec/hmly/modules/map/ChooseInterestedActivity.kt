@@ -89,13 +89,15 @@ class ChooseInterestedActivity: BaseActivity(){
             attentionCircle()
         }
 
-        // Only successful results are handled. The new list replaces the adapter's data wholesale.
+        // A success replaces the adapter's data wholesale; a failure shows the failure view.
         mMapViewModel.listLiveData.observe(this, Observer<LiveResult<List<RSMap>>> {
             val isSuc = it.isSuc
+            refreshLayout?.finishRefresh(isSuc)
             if (isSuc){
-                refreshLayout?.finishRefresh()
                 mEmptyView?.showNoData()
                 mContentAdapter?.setNewData(it.data)
+            } else {
+                mEmptyView?.showFailure()
             }
         })
 
