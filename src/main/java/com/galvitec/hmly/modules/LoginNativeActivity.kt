@@ -109,9 +109,10 @@ class LoginNativeActivity : BaseActivity() {
                         resources.getColor(R.color.white)
                     findViewById<RoundTextView>(R.id.rtv_get_check_code).delegate?.backgroundColor =
                         resources.getColor(R.color.color_fb9839)
-                    // Cancelling stops any further ticks. The timer field keeps the cancelled
-                    // instance, so later stray messages still pass the null check.
+                    // Cancelling stops any further ticks and clearing the field lets the account
+                    // watcher enable the button again.
                     timer!!.cancel()
+                    timer = null
                 }
             }
             // Returning false lets the Handler also run its own handleMessage after this callback.
@@ -151,8 +152,8 @@ class LoginNativeActivity : BaseActivity() {
 
             }
 
-            // An empty account disables both buttons. Any non-empty text re-enables them and
-            // restores the get-code label and colours.
+            // An empty account disables both buttons. Any non-empty text re-enables them and,
+            // outside a countdown, restores the get-code label and colours.
             override fun afterTextChanged(s: Editable) {
                 if (s.isEmpty()) {
                     findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_code_check).isEnabled = false
@@ -163,14 +164,16 @@ class LoginNativeActivity : BaseActivity() {
                     findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_code_check).isEnabled = true
                     findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_code_check).delegate?.backgroundColor =
                         resources.getColor(com.galvitec.hmly.R.color.color_fb9839)
-                    findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).isEnabled = true
-                    findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).text = "获取验证码"
-                    findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).textColor =
-                        resources.getColor(com.galvitec.hmly.R.color.white)
-                    findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).delegate?.backgroundColor =
-                        resources.getColor(com.galvitec.hmly.R.color.color_fb9839)
-                    findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).delegate?.strokeWidth =
-                        ScreenUtil.getPxByDp(0f)
+                    if (timer == null) {
+                        findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).isEnabled = true
+                        findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).text = "获取验证码"
+                        findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).textColor =
+                            resources.getColor(com.galvitec.hmly.R.color.white)
+                        findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).delegate?.backgroundColor =
+                            resources.getColor(com.galvitec.hmly.R.color.color_fb9839)
+                        findViewById<RoundTextView>(com.galvitec.hmly.R.id.rtv_get_check_code).delegate?.strokeWidth =
+                            ScreenUtil.getPxByDp(0f)
+                    }
                 }
             }
         })
