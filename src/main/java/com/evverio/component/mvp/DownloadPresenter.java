@@ -102,7 +102,7 @@ public class DownloadPresenter extends BasePresenter {
                 @Override
                 public void progress(DownloadTask task, long currentOffset, long totalLength) {
                     // Percent of bytes received, for example 512 of 2048 gives 25.
-                    int progress = (int)(currentOffset * 100 / totalLength);
+                    int progress = totalLength > 0 ? (int)(currentOffset * 100 / totalLength) : 0;
                     if (!isUnSubscribe) {
                         view.downloadProgress(progress);
                     }

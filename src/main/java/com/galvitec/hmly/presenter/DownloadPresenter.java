@@ -74,7 +74,7 @@ public class DownloadPresenter extends BasePresenter {
                 public void progress(DownloadTask task, long currentOffset, long totalLength) {
                     // Multiplying before dividing keeps the integer percent exact, e.g. 512 of
                     // 2048 bytes gives 25.
-                    int percent = (int) (currentOffset * 100 / totalLength);
+                    int percent = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
 
                     if (!isUnSubscribe()) {
                         view.downloadProgress(percent);

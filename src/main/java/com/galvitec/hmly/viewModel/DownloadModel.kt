@@ -63,7 +63,7 @@ class DownloadModel : BaseViewModel() {
 
                     override fun progress(task: DownloadTask, currentOffset: Long,totalLength:Long) {
                         // This is a whole percent, truncated: 512 of 2048 bytes gives 25.
-                        val progress:Int = (currentOffset *100 / totalLength).toInt()
+                        val progress:Int = if (totalLength > 0) (currentOffset *100 / totalLength).toInt() else 0
                         downloadLiveData.postValue(
                             ProgressLiveResult(false, progress = progress)
                         )
