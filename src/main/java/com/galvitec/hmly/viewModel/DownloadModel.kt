@@ -142,7 +142,7 @@ class DownloadModel : BaseViewModel() {
                 while ((inputStream.read(buffer).also { length = it }) != -1) {
                     downloadSize += length.toLong()
                     fileOutputStream.write(buffer, 0, length)
-                    progress = (downloadSize * 100 / fileSize!!).toInt()
+                    progress = if (fileSize!! > 0) (downloadSize * 100 / fileSize).toInt() else 0
                     // A value is posted only when the whole percent changes, so at most about 101
                     // updates are posted.
                     if (progress != currProgress) {
@@ -155,6 +155,7 @@ class DownloadModel : BaseViewModel() {
                     // bytes.
                     if (progress == 100)break
                 }
+                fileOutputStream.flush()
                 downloadLiveData.postValue(
                     ProgressLiveResult(true,true,100, data = destFile)
                 )
