@@ -153,7 +153,7 @@ class UserCircleTabFragment(private val circleId: String?,val userId:String) : B
                             ?: throw NullPointerException(), MapDynamicsActivity::class.java)
                             .putExtra("circleId", data?.circleId))
                     // Plays the first url, the same one shown as the cover in convert.
-                    R.id.ivPlay -> VideoBrowseActivity.startActivity(ToolUtils.getActivity(mContext), view, data!!.urls[0], null)
+                    R.id.ivPlay -> if (data!!.urls.isNotEmpty()) VideoBrowseActivity.startActivity(ToolUtils.getActivity(mContext), view, data.urls[0], null)
                 }
             }
             this.setOnItemClickListener { adapter, view, position ->

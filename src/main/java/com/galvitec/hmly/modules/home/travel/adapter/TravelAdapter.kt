@@ -99,7 +99,8 @@ class TravelAdapter(private val travelType: MomentTrendsType = MomentTrendsType.
                     R.id.ivVideo -> {
                         // The first url is the video source, the same one used as the cover in
                         // convert.
-                        VideoBrowseActivity.startActivity(ToolUtils.getActivity(mContext), view, item!!.urls[0], null)
+                        if (item!!.urls.isNotEmpty())
+                            VideoBrowseActivity.startActivity(ToolUtils.getActivity(mContext), view, item.urls[0], null)
                     }
 
                 }
