@@ -137,7 +137,7 @@ class CommonMessageListActivity :BaseActivity(){
         mNoticeModel.queryNoticeListLiveData.observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
-            mEmptyView?.showNoData()
+            if (it.isSuc) mEmptyView?.showNoData() else mEmptyView?.showFailure()
             if (it.isSuc){
                 if (it.isRefresh){
                     // An empty refresh clears the list. An empty load-more leaves the list as it

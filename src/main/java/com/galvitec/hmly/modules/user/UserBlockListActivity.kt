@@ -97,7 +97,7 @@ class UserBlockListActivity : BaseActivity() {
         mUserViewModel.blockListLiveData.observe(this, Observer { result ->
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
-            mEmptyView?.showNoData()
+            if (result.isSuc) mEmptyView?.showNoData() else mEmptyView?.showFailure()
             if (result.isSuc) {
                 if (result.isRefresh) {
                     if (result.data?.isNotEmpty() == true) {

@@ -96,7 +96,7 @@ class UserWatchlistActivity : BaseActivity() {
             if (!result.isSuc && !result.isRefresh && page > 1) page--
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
-            mEmptyView?.showNoData()
+            if (result.isSuc) mEmptyView?.showNoData() else mEmptyView?.showFailure()
             if (result.isSuc) {
                 if (result.isRefresh) {
                     val list = result.data
@@ -122,7 +122,7 @@ class UserWatchlistActivity : BaseActivity() {
             if (!result.isSuc && !result.isRefresh && page > 1) page--
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
-            mEmptyView?.showNoData()
+            if (result.isSuc) mEmptyView?.showNoData() else mEmptyView?.showFailure()
             if (result.isSuc) {
                 if (result.isRefresh) {
                     val list = result.data
