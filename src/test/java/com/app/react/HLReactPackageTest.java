@@ -348,6 +348,12 @@ public class HLReactPackageTest {
 
         part(VideoPlayerModule.class).pause();
         assertNull(Jzvd.CURRENT_JZVD);
+
+        // A status that comes before the url starts playback once the url is set.
+        HLVideoPlayerProxy later = manager.createView(2, new ThemedReactContext(context, activity), null, null, null);
+        manager.setStatus(later, 1);
+        manager.setUrl(later, latestVersion().getString("downloadUrl"));
+        assertSame(later.getChildAt(0), Jzvd.CURRENT_JZVD);
     }
 
     @Test

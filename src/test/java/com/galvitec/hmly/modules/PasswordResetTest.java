@@ -90,6 +90,10 @@ public class PasswordResetTest {
         String loginCode = StubServer.lastSmsCode(phone);
         click(check, R.id.rtv_get_check_code);
         StubServer.waitFor(() -> !loginCode.equals(StubServer.lastSmsCode(phone)));
+        // Editing the number during the countdown leaves the get-code button off.
+        StubServer.waitFor(() -> !check.findViewById(R.id.rtv_get_check_code).isEnabled());
+        type(check, R.id.et_account, phone);
+        assertFalse(check.findViewById(R.id.rtv_get_check_code).isEnabled());
         type(check, R.id.et_check_code, StubServer.lastSmsCode(phone));
         click(check, R.id.rtv_code_check);
         StubServer.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);

@@ -54,6 +54,8 @@ public class OnboardingTest {
         assertEquals("UNKNOWN", LoginHelper.Companion.getSex());
         sex.findViewById(R.id.iv_female).performClick();
         sex.findViewById(R.id.rtv_next).performClick();
+        // A tap after next, before the answer, changes nothing that is saved.
+        sex.findViewById(R.id.iv_male).performClick();
         StubServer.waitFor(sex::isFinishing);
 
         assertEquals(ChooseInterestedActivity.class.getName(), shadowOf(sex).getNextStartedActivity().getComponent().getClassName());

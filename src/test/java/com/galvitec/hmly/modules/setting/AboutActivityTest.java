@@ -72,6 +72,13 @@ public class AboutActivityTest {
         click(about, R.id.tvUpdate);
         StubServer.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.tv_version_name));
+
+        // A second check answers once, with its own result.
+        click(about, R.id.tvUpdate);
+        StubServer.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        long settled = System.currentTimeMillis() + 1000;
+        StubServer.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

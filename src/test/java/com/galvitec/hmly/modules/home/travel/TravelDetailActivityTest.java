@@ -183,6 +183,13 @@ public class TravelDetailActivityTest {
         TravelDetailActivity detail = open(id);
         assertEquals("0人点赞", text(detail, R.id.tvStar));
 
+        // A like on another moment's screen leaves this one as it is.
+        TravelDetailActivity other = open(TravelData.moment(TravelData.token(TravelLogin.BOB), "other " + System.nanoTime(), null));
+        other.findViewById(R.id.tvStar).performClick();
+        StubServer.waitFor(() -> "1人点赞".equals(text(other, R.id.tvStar)));
+        assertEquals("0人点赞", text(detail, R.id.tvStar));
+        assertFalse(detail.findViewById(R.id.tvStar).isSelected());
+
         detail.findViewById(R.id.tvStar).performClick();
         StubServer.waitFor(() -> "1人点赞".equals(text(detail, R.id.tvStar)));
         assertTrue(detail.findViewById(R.id.tvStar).isSelected());
