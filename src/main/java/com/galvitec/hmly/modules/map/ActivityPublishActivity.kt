@@ -167,7 +167,7 @@ class ActivityPublishActivity : BaseActivity() {
                 // 文字变化之后的回调函数
                 val text = rtv_publish
                 // 判断是否已有照片视频
-               val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == 2 || it?.itemType == 3 }
+               val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW || it?.itemType == UploadPhotoAdapter.ITEM_TYPE_VIDEO_SHOW }
                 if(onlyPhoto.isEmpty()){
                     if (s.toString().isEmpty()){
                         text.delegate.setBackgroundColor(resources.getColor(R.color.color_d0d0d0))
@@ -217,7 +217,7 @@ class ActivityPublishActivity : BaseActivity() {
         rtv_publish.setOnClickListener {
             // Only photo and video items carry files to upload; the "+" placeholder is skipped. A
             // null path becomes an empty string so the list keeps one entry per item.
-            val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == 2 || it?.itemType == 3 }
+            val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW || it?.itemType == UploadPhotoAdapter.ITEM_TYPE_VIDEO_SHOW }
             val listPath = onlyPhoto.map {
                 (it?.data as FileBean).path ?: ""
             }
@@ -292,7 +292,7 @@ class ActivityPublishActivity : BaseActivity() {
         val urls = mutableListOf<String>()
         // In image mode the photos come before the "+", so the adapter position equals the index
         // among photos.
-        val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == 2 }
+        val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW }
         for (bean in onlyPhoto) {
             urls.add((bean?.data as FileBean).path)
         }
@@ -307,7 +307,7 @@ class ActivityPublishActivity : BaseActivity() {
     }
 
     private fun showPhoto(uploadPhotoAdapter: UploadPhotoAdapter) {
-        val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == 2 }
+        val onlyPhoto = uploadPhotoAdapter.data.filter { it?.itemType == UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW }
         val files = ArrayList<FileBean>()
         for (bean in onlyPhoto) {
             files.add(bean?.data as FileBean)
@@ -326,7 +326,7 @@ class ActivityPublishActivity : BaseActivity() {
     /**
      * The same placeholder instance is reused every time the "+" is re-added.
      */
-    val addItemResult = MultiItemResult<FileBean>(1, FileBean())//新增占位条目数据
+    val addItemResult = MultiItemResult<FileBean>(UploadPhotoAdapter.ITEM_TYPE_ADD, FileBean())//新增占位条目数据
 
     private fun deletePhotoOrVideo(
         uploadPhotoAdapter: UploadPhotoAdapter,
@@ -338,14 +338,14 @@ class ActivityPublishActivity : BaseActivity() {
         // a null item counts as not a placeholder.
         uploadPhotoAdapter.remove(position)
         val count = uploadPhotoAdapter.itemCount
-        val lastItem = uploadPhotoAdapter.getItem(count - 1) as MultiItemResult<*>?
+        val lastItem = uploadPhotoAdapter.getItem(count - 1)
         //判断最后一个条目是否是加号，如果是则不插入"加号"
-        val isLastAdd = lastItem?.itemType == 1
+        val isLastAdd = lastItem?.itemType == UploadPhotoAdapter.ITEM_TYPE_ADD
         if (count < maxPhotoNum && !isLastAdd) {
             //如果新数据总数小于最大数量，则插入一个“+”
             uploadPhotoAdapter.addData(addItemResult)
         }
-        val hasFile = uploadPhotoAdapter.data.any { it?.itemType == 2 || it?.itemType == 3 }
+        val hasFile = uploadPhotoAdapter.data.any { it?.itemType == UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW || it?.itemType == UploadPhotoAdapter.ITEM_TYPE_VIDEO_SHOW }
         if (!hasFile && findViewById<EditText>(R.id.et_publish_content).text.toString().isEmpty()) {
             rtv_publish.isEnabled = false
             rtv_publish.delegate.setBackgroundColor(resources.getColor(R.color.color_d0d0d0))
@@ -393,7 +393,7 @@ class ActivityPublishActivity : BaseActivity() {
                             if (imageResultResult.isNotEmpty()) {
                                 // Drop the trailing "+" before appending, so that new photos land
                                 // ahead of it. It is re-added below and stays the last item.
-                                if (imageResultResult[imageResultResult.size - 1].itemType == 1) {
+                                if (imageResultResult[imageResultResult.size - 1].itemType == UploadPhotoAdapter.ITEM_TYPE_ADD) {
                                     imageResultResult.removeAt(imageResultResult.size - 1)
                                 }
                             }
@@ -403,7 +403,7 @@ class ActivityPublishActivity : BaseActivity() {
                             if (list[0].type.equals("VIDEO")) {
                                 uploadContentType = UPLOAD_VIDEO
                                 imageResultResult.clear()
-                                imageResultResult.add(MultiItemResult(3, list[0]))
+                                imageResultResult.add(MultiItemResult(UploadPhotoAdapter.ITEM_TYPE_VIDEO_SHOW, list[0]))
                                 if (list.size > 1) {
                                     ToastUtils.showShortCenterToast(
                                         this@ActivityPublishActivity,
@@ -413,13 +413,13 @@ class ActivityPublishActivity : BaseActivity() {
                             } else {
                                 uploadContentType = UPLOAD_IMAGE
                                 for (itemData in list) {
-                                    imageResultResult.add(MultiItemResult(2, itemData))
+                                    imageResultResult.add(MultiItemResult(UploadPhotoAdapter.ITEM_TYPE_PHOTO_SHOW, itemData))
                                 }
                             }
                         }
                         // The "+" goes back only in image mode and only while under 8 photos. With
                         // 8 photos the grid shows no add button.
-                        if(uploadContentType == UPLOAD_IMAGE && imageResultResult.size < maxPhotoNum && imageResultResult.lastOrNull()?.itemType != 1){
+                        if(uploadContentType == UPLOAD_IMAGE && imageResultResult.size < maxPhotoNum && imageResultResult.lastOrNull()?.itemType != UploadPhotoAdapter.ITEM_TYPE_ADD){
                             imageResultResult.add(addItemResult)
                         }
                         uploadPhotoAdapter.setNewData(imageResultResult as List<MultiItemResult<*>>)
