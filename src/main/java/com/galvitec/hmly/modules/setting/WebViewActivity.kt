@@ -10,6 +10,7 @@ import android.view.View
 import android.webkit.WebView
 import com.galvitec.hmly.R
 import com.galvitec.hmly.helper.LoginHelper
+import com.galvitec.hmly.http.HttpConstant
 import com.galvitec.hmly.view.webview.JsCallback
 import com.galvitec.hmly.view.webview.JsInterfaceAgent
 import com.galvitec.hmly.view.webview.RSWebView
@@ -60,8 +61,9 @@ class WebViewActivity : BaseActivity(), RSWebView.OnWebProgressListener {
         )
         titleBar.visibility = if (fullScreen == STATUS_WITH_TITLE_BAR)  View.VISIBLE else View.GONE
         val token = LoginHelper.getAccessToken()
-        // The access token is passed to the page as a query parameter
-        val trueUrl = url!! + (if (url.contains("?")) "&" else "?") + "token=$token"
+        // The access token is passed as a query parameter, only to pages on the app's own server
+        val trueUrl = if (Uri.parse(url).host != Uri.parse(HttpConstant.SHARE_IP).host) url!!
+                else url!! + (if (url.contains("?")) "&" else "?") + "token=$token"
         Logger.e("url:$url")
         webView.loadUrl(trueUrl)
         webView.setOnWebProgressListener(this)

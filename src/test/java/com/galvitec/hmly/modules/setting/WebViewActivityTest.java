@@ -63,11 +63,13 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void pageLoadsWithTheAccessTokenAdded() {
+    public void pageLoadsWithTheAccessTokenAddedOnlyOnTheAppsServer() {
         String token = LoginHelper.Companion.getAccessToken();
         String url = StubServer.start() + "app/marriage/userAgreement/";
         assertEquals(url + "?token=" + token, loaded(open(url)));
         assertEquals(url + "?a=1&token=" + token, loaded(open(url + "?a=1")));
+        // A page on another host gets no token.
+        assertEquals("https://other.example/page?a=1", loaded(open("https://other.example/page?a=1")));
     }
 
     @Test
