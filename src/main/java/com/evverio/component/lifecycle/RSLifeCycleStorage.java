@@ -19,10 +19,10 @@ public class RSLifeCycleStorage {
      */
     private LinkedHashMap<String, Object> rsMap = new LinkedHashMap<>();
     /**
-     * Keyed by activity class, not instance. Only the instance that first stores data for a class
-     * gets a cleanup listener. Destroying that instance removes every tag stored under the class.
+     * Keyed by activity instance. The first store for an instance registers its cleanup listener,
+     * and destroying that instance removes the tags it stored.
      */
-    private HashMap<Class, Set<String>> classSet=new HashMap<>();
+    private HashMap<Activity, Set<String>> classSet=new HashMap<>();
 
     /**
      * 保存数据且限制和activity一起销毁
@@ -32,24 +32,24 @@ public class RSLifeCycleStorage {
      * @param t
      */
     public void putStorage(Activity obj, String tag, Object t) {
-        Set<String> strings = classSet.get(obj.getClass());
+        Set<String> strings = classSet.get(obj);
         if(strings==null){
             strings=new HashSet<>(2);
-            classSet.put(obj.getClass(),strings);
+            classSet.put(obj,strings);
             LifeCycleManager.getInstance().register(new SimpleActivityLifecycle(obj){
                 @Override
                 public void onActivityDestroyed(Activity activity) {
                     // The listener receives every activity's destruction; only the bound instance
                     // triggers cleanup.
                     if(obj == activity){
-                        Set<String> strings = classSet.get(obj.getClass());
+                        Set<String> strings = classSet.get(obj);
                         if(strings!=null){
                             for (String s : strings) {
                                 Logger.i("RSLifeCycleStorage--->移除数据："+s);
                                 rsMap.remove(s);
                             }
                         }
-                        classSet.remove(activity.getClass());
+                        classSet.remove(activity);
                     }
                     // Calls super to unregister this one-shot listener.
                     super.onActivityDestroyed(activity);
