@@ -83,6 +83,13 @@ class SplashActivity : BaseActivity() {
                                             gotoHome()
                                         }
                                     }
+
+                                    // A failed refresh opens the login screen, unless the expired
+                                    // refresh token's handling has already closed this screen.
+                                    override fun onFailure(code: Int, msg: String?) {
+                                        super.onFailure(code, msg)
+                                        if (!isFinishing) gotoLogin()
+                                    }
                                 })
 
                     } else {

@@ -10,11 +10,14 @@ import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
 import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.helper.LoginHelper;
+import com.galvitec.hmly.http.HttpConstant;
 import com.galvitec.hmly.modules.home.HomeActivity;
 import com.tencent.imsdk.ImService;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+
+import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +88,20 @@ public class SplashAutoLoginTest {
 
         assertEquals(LoginNativeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void aRefreshThatCannotReachTheServerOpensTheLoginScreen() throws Exception {
+        String server = HttpConstant.INSTANCE.getIP();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            HttpConstant.INSTANCE.setIP("http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        try {
+            SplashActivity splash = launch();
+            assertEquals(LoginNativeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            HttpConstant.INSTANCE.setIP(server);
+        }
     }
 
     /** The IM service can't be reached while down is set; otherwise logins go through. */
