@@ -25,11 +25,11 @@ internal fun UserViewModel.saveReportRecord(mtId: String, remark: String, report
                         .build()
                 )
                 .build()
-            // If the mutation throws, the success post is skipped and the catch posts false.
-            apolloMutate(mutation)
+            // If the mutation throws, the catch posts false; a failed status posts false too.
+            val status = apolloMutate(mutation).saveReportRecord()?.fragments()?.fragResultT_ReportRecord()?.status() == true
             // postValue may be called off the main thread; observers get the value on the main
             // thread.
-            async(Dispatchers.Default) { reportLiveData.postValue(LiveResult(true, data = true)) }
+            async(Dispatchers.Default) { reportLiveData.postValue(LiveResult(status, data = status)) }
         } catch (e: Exception) {
             reportLiveData.postValue(LiveResult(false, data = false))
         }

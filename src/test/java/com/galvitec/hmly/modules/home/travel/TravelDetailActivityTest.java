@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitec.hmly.R;
@@ -20,6 +22,7 @@ import com.galvitec.hmly.bean.TravelBean;
 import com.galvitec.hmly.modules.home.HomeActivity;
 import com.galvitec.hmly.modules.setting.ReportActivity;
 import com.galvitec.hmly.type.MomentTrendsType;
+import com.galvitec.hmly.viewModel.UserViewModel;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -229,8 +231,22 @@ public class TravelDetailActivityTest {
         menu(detail, 3, "举报");
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(id, intent.getStringExtra("mtId"));
-        ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, intent).setup();
-        ReportActivity report = controller.get();
+        ReportActivity report = report(intent);
+        StubServer.waitFor(report::isFinishing);
+        assertTrue(Files.readAllLines(Paths.get(System.getProperty("hmly.server.log")))
+                .contains("Report on moment " + id + ": 涉黄信息 / Not a travel photo"));
+
+        // A report the server refuses, on a moment that is gone, keeps the form open.
+        ReportActivity refused = report(new Intent(intent).putExtra("mtId", "0"));
+        UserViewModel model = new ViewModelProvider(refused).get(UserViewModel.class);
+        StubServer.waitFor(() -> model.getReportLiveData().getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(refused.isFinishing());
+    }
+
+    /** Fills the report form with the second reason and a text, and sends it. */
+    private static ReportActivity report(Intent intent) {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         View publish = report.findViewById(R.id.rtvPublish);
         RecyclerView reasons = report.findViewById(R.id.recyclerView);
         StubServer.waitFor(() -> reasons.findViewHolderForAdapterPosition(1) != null);
@@ -238,11 +254,8 @@ public class TravelDetailActivityTest {
         assertFalse(publish.isEnabled());
         ((EditText) report.findViewById(R.id.etInput)).setText("Not a travel photo");
         assertTrue(publish.isEnabled());
-
         publish.performClick();
-        StubServer.waitFor(report::isFinishing);
-        assertTrue(Files.readAllLines(Paths.get(System.getProperty("hmly.server.log")))
-                .contains("Report on moment " + id + ": 涉黄信息 / Not a travel photo"));
+        return report;
     }
 
     @Test
