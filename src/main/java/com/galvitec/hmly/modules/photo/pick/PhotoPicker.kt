@@ -315,8 +315,8 @@ class PhotoPicker {
                 .isCamera(isCamera)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .enableCrop(aspect_ratio_x > 0 && aspect_ratio_Y > 0)// 是否开启裁剪
-                .withAspectRatio(aspect_ratio_x, aspect_ratio_Y) // 图片裁剪格式系数
                 .withAspectRatio(1, 1) // 图片裁剪格式系数
+                .withAspectRatio(aspect_ratio_x, aspect_ratio_Y) // 图片裁剪格式系数
                 .hideBottomControls(true)// 是否隐藏底部工具栏
                 .freeStyleCropEnabled(false) // 裁剪框是否可拖拽 true or false
                 .circleDimmedLayer(false) // 是否圆形裁剪 true or false
