@@ -267,9 +267,9 @@ public class RecyclerEmptyView {
         if (builder.backgroundColorRes != 0) {
             emptyView.setBackgroundResource(builder.backgroundColorRes);
         } else {
-            // Only a positive int is applied. An ARGB color whose alpha is 0x80 or more, including
-            // Color.WHITE, is negative and leaves the layout background unchanged.
-            if (builder.backgroundColor > 0) {
+            // Any color but WHITE is applied. WHITE, the default, leaves the layout background
+            // unchanged, as the failure view does.
+            if (builder.backgroundColor != Color.WHITE) {
                 emptyView.setBackgroundColor(builder.backgroundColor);
             }
         }
