@@ -33,9 +33,15 @@ import com.evverio.component.utils.UiUtils
 import com.evverio.component.view.photo.PhotoContents
 
 /**
- * circleId may be null and is passed to the query unchanged.
+ * circleId may be null and is passed to the query unchanged. Both are kept in the arguments, so a
+ * fragment re-created after a restore keeps them.
  */
-class UserCircleTabFragment(private val circleId: String?,val userId:String) : BaseFragment() {
+class UserCircleTabFragment() : BaseFragment() {
+    constructor(circleId: String?, userId: String) : this() {
+        arguments = Bundle().apply { putString("circleId", circleId); putString("userId", userId) }
+    }
+    private val circleId: String? get() = arguments!!.getString("circleId")
+    val userId: String get() = arguments!!.getString("userId")!!
     lateinit var travelViewModel: TravelModel
     lateinit var refreshHelper: RefreshHelper<MultiItemResult<TravelBean>>
 

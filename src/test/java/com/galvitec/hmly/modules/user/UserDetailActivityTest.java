@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 21: another user's page (follow, follower list, chat) and one's own page (circles, moments). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,18 @@ public class UserDetailActivityTest {
         page.findViewById(R.id.rtvAdd).performClick();
         StubServer.waitFor(() -> text(page, R.id.tvFollowed).equals("被关注 " + followers));
         assertEquals("+ 关注", text(page, R.id.rtvAdd));
+    }
+
+    @Test
+    public void circleTabsAreRestoredWhenThePageIsRecreated() {
+        UserLogin.seed("13800000003");
+        ActivityController<UserDetailActivity> page = Robolectric.buildActivity(UserDetailActivity.class).setup();
+        ViewPager pager = page.get().findViewById(R.id.viewpager);
+        StubServer.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
+        page.recreate();
+        RecyclerView moments = page.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView().findViewById(R.id.recyclerView);
+        StubServer.waitFor(() -> !((BaseQuickAdapter<?, ?>) moments.getAdapter()).getData().isEmpty());
     }
 
     @Test

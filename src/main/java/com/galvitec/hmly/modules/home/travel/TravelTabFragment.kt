@@ -29,7 +29,12 @@ import kotlinx.android.synthetic.main.fragment_travel_tab.*
 import org.jetbrains.anko.support.v4.startActivity
 
 @SuppressLint("ValidFragment")
-class TravelTabFragment(val position:Int) : BaseFragment() {
+class TravelTabFragment() : BaseFragment() {
+    // The tab is kept in the arguments, so a fragment re-created after a restore keeps it.
+    constructor(position: Int) : this() {
+        arguments = Bundle().apply { putInt("position", position) }
+    }
+    val position: Int get() = arguments!!.getInt("position")
 
     lateinit var travelViewModel:TravelModel
     lateinit var refreshHelper:RefreshHelper<MultiItemResult<TravelBean>>

@@ -68,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
@@ -151,6 +152,15 @@ public class TravelFeedTest {
         assertEquals(TravelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
         assertEquals(MomentTrendsType.TRAVEL, detail.getSerializableExtra("type"));
+    }
+
+    @Test
+    public void feedTabsAreRestoredWhenHomeIsRecreated() {
+        TravelLogin.as(TravelLogin.DAVE);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        tab(home.get(), 1);
+        home.recreate();
+        assertEquals("晨光小站", text(row(list(tab(home.get(), 1)), 0), R.id.tvTitle));
     }
 
     @Test
