@@ -57,7 +57,18 @@ class PhotoBrowseActivity : BaseActivity(), PhotoBrowerPresenter.View {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         preInitData()
+        if (photoBrowseInfo == null)
+            return
+        // The new photos need an adapter over the views preInitData built for them.
+        indicator.setParams(photoBrowseInfo!!.photosCount, photoBrowseInfo!!.currentPhotoPosition)
+        num_indicator.setText((photoBrowseInfo!!.currentPhotoPosition + 1).toString() + "/" + photoBrowseInfo!!.photosCount)
+        adapter = InnerPhotoViewerAdapter(this)
+        photoViewpager.adapter = adapter
+        photoViewpager.setLocked(photoBrowseInfo!!.photosCount == 1)
+        mPosition = photoBrowseInfo!!.currentPhotoPosition
+        photoViewpager.currentItem = mPosition
         //浏览类型,本地大图浏览显示数字进度条,网络大图浏览显示圆点指示器
         if (browseType == LOCAL_BROWSE) {
             indicator.visibility = View.GONE
@@ -239,9 +250,10 @@ class PhotoBrowseActivity : BaseActivity(), PhotoBrowerPresenter.View {
                 if (position == photoBrowseInfo!!.currentPhotoPosition) {
                     isFirstInitlize = false
                     if (!ArrayUtils.isEmpty(photoBrowseInfo!!.viewLocalRects)) {
-                        // Same offset rule as the exit animation: rects start at
-                        // firstStartPosition and a negative index becomes 0.
-                        var start = position - photoBrowseInfo!!.firstStartPosition
+                        // Same clamp and offset rule as the exit animation: a position past the
+                        // rects takes the last one, rects start at firstStartPosition and a
+                        // negative index becomes 0.
+                        var start = Math.min(position, photoBrowseInfo!!.viewLocalRects.size - 1) - photoBrowseInfo!!.firstStartPosition
                         start = Math.max(start, 0)
                         val localRect = photoBrowseInfo!!.viewLocalRects!![start]
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evverio.component.Component;
@@ -57,6 +59,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -241,6 +244,21 @@ public class TravelFeedTest {
         PhotoBrowseInfo info = browse.getParcelableExtra("photoinfo");
         assertEquals(2, info.getPhotoUrls().size());
         assertEquals(1, info.getCurrentPhotoPosition());
+    }
+
+    @Test
+    public void photoBrowserOpensAtAPhotoPastItsRectsAndShowsTheNewPhotosOfANewIntent() {
+        String photo = StubServer.start() + "banner/room.png";
+        Intent intent = new Intent(Component.getContext(), PhotoBrowseActivity.class).putExtra("photoinfo",
+                PhotoBrowseInfo.Companion.create(Arrays.asList(photo, photo, photo), Collections.singletonList(new Rect(0, 0, 90, 90)), 2));
+        ActivityController<PhotoBrowseActivity> browser = Robolectric.buildActivity(PhotoBrowseActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = browser.get().findViewById(R.id.photoViewpager);
+        assertEquals(2, pager.getCurrentItem());
+
+        browser.newIntent(new Intent(intent).putExtra("photoinfo", PhotoBrowseInfo.Companion.create(Arrays.asList(photo, photo), 1)));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
