@@ -51,6 +51,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
 import com.galvitec.hmly.chat.ChatActivity;
 import com.galvitec.hmly.helper.LoginHelper;
 import com.galvitec.hmly.modules.message.SystemMessageActivity;
@@ -204,10 +205,15 @@ public class HLReactPackageTest {
         File saved = new File((String) result[1]);
         assertEquals(http(url, null, null), new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
+        TestLogin.forgetFileProviderRoots();
         part(FileModule.class).sendFile(saved.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(saved), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(shared)) {
+            assertEquals(http(url, null, null), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
 
         part(FileModule.class).download(StubServer.start() + "stub-bucket/apk/missing.apk", callback());
         assertEquals(false, awaitCall()[0]);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evverio.component.base.BaseActivity;
@@ -13,10 +14,12 @@ import com.tencent.imsdk.ImService;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -65,6 +68,16 @@ public final class TestLogin {
     public static void newProcess() {
         LoginHelper.Companion.setCurrentLogged(false);
         ImService.get().reset();
+    }
+
+    /**
+     * What a new process also starts without: the roots FileProvider keeps per authority from its
+     * first use, while each test gets its own storage folder.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Like StubServer.waitFor, but also lets the main looper's clock run on (for delayed posts). */

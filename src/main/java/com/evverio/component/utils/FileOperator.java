@@ -2,9 +2,10 @@ package com.evverio.component.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.HashMap;
@@ -98,14 +99,14 @@ public class FileOperator {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(getMIMEType(file));
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, "分享");
         if (!(context instanceof android.app.Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(chooser);
         } catch (RuntimeException e) {
-            // A file:// Uri is refused from Android 7 on when the app's StrictMode checks it.
+            // The chooser could not be started.
             e.printStackTrace();
             Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
         }

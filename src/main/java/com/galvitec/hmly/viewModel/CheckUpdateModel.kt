@@ -2,6 +2,8 @@ package com.galvitec.hmly.viewModel
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import com.evverio.component.Component
 import com.evverio.component.comm.LiveResult
@@ -60,9 +62,13 @@ class CheckUpdateModel : BaseViewModel() {
 
     fun installApK(file: File) {
         val context = Component.getContext()
+        // From Android 7 on, the installer gets the file through the app's FileProvider; before
+        // that it reads only file Uris.
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+            FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file) else Uri.fromFile(file)
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .setDataAndType(uri, "application/vnd.android.package-archive")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(intent)
     }
 }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.galvitec.hmly.R;
 import com.galvitec.hmly.StubServer;
+import com.galvitec.hmly.TestLogin;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +49,7 @@ public class AboutActivityTest {
 
     @Test
     public void showsTheVersionAndDownloadsAndInstallsTheNewerOne() throws Exception {
+        TestLogin.forgetFileProviderRoots();
         AboutActivity about = open("1.0.0");
         assertEquals("1.0.0", ((TextView) about.findViewById(R.id.tvAppVersion)).getText().toString());
 
@@ -62,8 +63,12 @@ public class AboutActivityTest {
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("stand-in package apk/app-1.0.1.apk",
-                new String(Files.readAllBytes(new File(install.getData().getPath()).toPath())));
+        // The installer reads the file through the app's FileProvider.
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream in = about.getContentResolver().openInputStream(install.getData())) {
+            assertEquals("stand-in package apk/app-1.0.1.apk", new String(in.readAllBytes()));
+        }
     }
 
     @Test

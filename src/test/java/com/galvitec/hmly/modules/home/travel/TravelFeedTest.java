@@ -327,6 +327,7 @@ public class TravelFeedTest {
         // The host's part: Android creates the provider from the manifest, and the storage has room.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.galvitec.hmly.com.liulishuo.okdownload");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        TestLogin.forgetFileProviderRoots();
         byte[] served;
         try (InputStream in = new URL(url).openStream()) {
             served = in.readAllBytes();
@@ -347,9 +348,13 @@ public class TravelFeedTest {
         StubServer.waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
         Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(folder, shared.getParentFile());
-        assertArrayEquals(served, Files.readAllBytes(shared.toPath()));
+        // The saved file goes out through the app's FileProvider.
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertTrue(new File(folder, shared.getLastPathSegment()).exists());
+        try (InputStream in = viewer.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(served, in.readAllBytes());
+        }
     }
 
     /** Long-presses the media and picks the item at position in the bottom list. */
